@@ -288,7 +288,11 @@ public class ImageUtil {
             e.printStackTrace();
         } finally {
             // The retriever is released on every path, including after a frame is returned.
-            media.release();
+            try {
+                media.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         // Reached only after IllegalArgumentException; other runtime exceptions propagate.
         return null;

@@ -346,7 +346,7 @@ public class PurchaseOrderConfirmActivity extends BaseActivity {
                         dismissProgressDialog();
                         String orderNo = bean.getData().getOrderNo();
                         double payPrice = bean.getData().getPayPrice();
-                        long stayPayTime = bean.getData().getStayPayTime();
+                        String stayPayTime = bean.getData().getStayPayTime();
                         // finish() follows the launch so that going back from the cash register
                         // does not return to this already submitted order.
                         CashRegisterActivity.launch(getActivity(),orderNo,payPrice,stayPayTime,4);

@@ -49,6 +49,8 @@ public class ShippingAddActivity extends BaseActivity {
 
     boolean isAdd;
     String id;
+    // 2: delivery address; AddressAddActivity, the same screen for logistics addresses, sets 1.
+    int addrType = 2;
     boolean isDef;
 
     String province = "";
@@ -202,7 +204,7 @@ public class ShippingAddActivity extends BaseActivity {
         }
         // This is the same call as addAddress. Passing the existing id here is what separates an
         // update from a new entry, which passes null.
-        mineController.addAddress(id,2, etName.getText().toString(), etPhone.getText().toString(),
+        mineController.addAddress(id,addrType, etName.getText().toString(), etPhone.getText().toString(),
                 province, city, area, etDetail.getText().toString(),
                 longitude, latitude, isDef, locations, this, new onCallBack<QuestionDetailBean>() {
                     @Override
@@ -228,7 +230,7 @@ public class ShippingAddActivity extends BaseActivity {
         if (mineController == null){
             mineController = new MineController();
         }
-        mineController.addAddress(null,2, etName.getText().toString(), etPhone.getText().toString(),
+        mineController.addAddress(null,addrType, etName.getText().toString(), etPhone.getText().toString(),
                 province, city, area, etDetail.getText().toString(),
                 longitude, latitude, isDef, locations, this, new onCallBack<QuestionDetailBean>() {
                     @Override

@@ -1,0 +1,7 @@
+// Stand-in for ShareSDK's WeChat platform (not served; a sign-in/share service is not rebuilt): its
+// name.
+package cn.sharesdk.wechat.friends;
+
+public class Wechat {
+    public static final String NAME = "Wechat";
+}

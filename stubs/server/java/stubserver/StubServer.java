@@ -198,7 +198,8 @@ public class StubServer {
         if (path.startsWith(IMG) && "GET".equals(ex.getRequestMethod())) {
             byte[] img;
             synchronized (db) {
-                img = db.image(decode(path.substring(IMG.length())));
+                // the name after the last image prefix: the app's ImageUtil puts its own prefix in front of http URLs
+                img = db.image(decode(path.substring(path.lastIndexOf(IMG) + IMG.length())));
             }
             if (img == null) send(ex, 404, "text/plain", "no such image".getBytes(UTF_8));
             else send(ex, 200, path.matches("(?i).*\\.jpe?g") ? "image/jpeg" : path.matches("(?i).*\\.(gif|webp)") ? "image/" + path.replaceAll(".*\\.", "").toLowerCase() : "image/png", img);

@@ -207,29 +207,25 @@ public class BannerViewPager extends RelativeLayout {
         return canLoop && data.size() > 1;
     }
 
-    /** Slides one page on, taking scrollDuration ms (a fake drag the ViewPager settles). */
+    /** Slides one page on over scrollDuration ms, then makes that page the current one. */
     private void slideToNext() {
         int target = viewPager.getCurrentItem() + 1;
+        int width = viewPager.getWidth();
         if (!looping() && target >= data.size()) {
             viewPager.setCurrentItem(0, true);
             return;
         }
-        int width = viewPager.getWidth();
-        if (width == 0 || !viewPager.beginFakeDrag()) {
+        if (width == 0) {
             viewPager.setCurrentItem(target, true);
             return;
         }
-        slide = ValueAnimator.ofInt(0, width - 1).setDuration(scrollDuration);
-        final int[] done = {0};
-        slide.addUpdateListener(a -> {
-            int to = (Integer) a.getAnimatedValue();
-            if (viewPager.isFakeDragging()) viewPager.fakeDragBy(done[0] - to);
-            done[0] = to;
-        });
+        int from = viewPager.getScrollX();
+        slide = ValueAnimator.ofInt(from, from + width).setDuration(scrollDuration);
+        slide.addUpdateListener(a -> viewPager.scrollTo((Integer) a.getAnimatedValue(), 0));
         slide.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (viewPager.isFakeDragging()) viewPager.endFakeDrag();
+                viewPager.setCurrentItem(target, false);
             }
         });
         slide.start();

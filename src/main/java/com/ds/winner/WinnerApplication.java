@@ -2,6 +2,7 @@ package com.ds.winner;
 
 import android.app.Application;
 
+import com.ds.winner.http.NetWorkLink;
 import com.ds.winner.http.RetryIntercepter;
 import com.eb.baselibrary.util.PreferenceManager;
 
@@ -32,5 +33,7 @@ public class WinnerApplication extends Application {
         RxHttp.init(new OkHttpClient.Builder()
                 .addInterceptor(new RetryIntercepter(3))
                 .build());
+        // @DefaultDomain: relative paths go to NetWorkLink.baseUrl.
+        RxHttp.setDomain(NetWorkLink.baseUrl);
     }
 }

@@ -1,10 +1,6 @@
 package com.ds.winner;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -15,10 +11,7 @@ import java.io.InputStreamReader;
  * on typed commands read line by line from the file named by -Dstart.commands, or from standard input; the
  * screen is printed after each command. Not a test: surefire does not pick it up by name.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
+public class StartApp extends AppCase {
     @Test
     public void run() throws Exception {
         AppDriver app = AppDriver.launch();
@@ -32,7 +25,7 @@ public class StartApp {
                 if (line.trim().isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
                 try {
-                    if (!app.command(line)) System.out.println("commands: tap ID|TEXT, type ID TEXT, back, wait N, screen, shot FILE, sms PHONE");
+                    if (!app.command(line)) System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe ID, back, wait N, screen, shot FILE, sms PHONE");
                 } catch (Exception | AssertionError e) {
                     System.out.println("! " + e.getMessage());
                 }

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +47,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float downY;
     private ValueAnimator animator;
     private final ViewTreeObserver.OnScrollChangedListener scrollWatcher = this::checkEnd;
+    /** RecyclerView reports its scrolls directly too (needed where no frame is drawn). */
+    private final RecyclerView.OnScrollListener listWatcher = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            checkEnd();
+        }
+    };
+    private RecyclerView watchedList;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -224,11 +233,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         getViewTreeObserver().addOnScrollChangedListener(scrollWatcher);
+        View target = scrollTarget();
+        if (target instanceof RecyclerView) {
+            watchedList = (RecyclerView) target;
+            watchedList.addOnScrollListener(listWatcher);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         getViewTreeObserver().removeOnScrollChangedListener(scrollWatcher);
+        if (watchedList != null) watchedList.removeOnScrollListener(listWatcher);
+        watchedList = null;
         if (animator != null) animator.cancel();
         super.onDetachedFromWindow();
     }

@@ -52,9 +52,10 @@ public class ImageUtil {
             imgUrl=getUrl(imgUrl);
             Log.d("tlqqq", "setImage: "+imgUrl);
             // Any result without "https" gets the fixed image-path prefix. That includes "http"
-            // URLs and paths built from a baseUrl that lacks "https".
+            // URLs and paths built from a baseUrl that lacks "https". The setting "winner.baseUrl"
+            // replaces its host, as it does in NetWorkLink.
             if(!imgUrl.contains("https")){
-                imgUrl="https://api.shop.example/api/file/Image/images/" + imgUrl;
+                imgUrl=System.getProperty("winner.baseUrl", "https://api.shop.example") + "/api/file/Image/images/" + imgUrl;
                 Log.d("tlqqq", "setImage: url "+imgUrl);
             }
 

@@ -415,6 +415,7 @@ public class SplashActivity extends AppCompatActivity {
                 DialogUtil.showNotPrivacyPolicyDialog(SplashActivity.this, new DialogUtil.DialogClickLisenter() {
                     @Override
                     public void confirm() {
+                        isShowDialog = false;
                         showYsDialog();
                     }
 

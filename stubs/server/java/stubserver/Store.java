@@ -39,7 +39,7 @@ final class Store {
     /** Wallet record types that take money out, and those of the consumption red packet (the rest are cash). */
     static final Set<Integer> MINUS = Set.of(6, 7, 9, 20, 21, 22, 23), RED = Set.of(9, 14, 15, 16, 19);
 
-    final JsonObject seed, rules;
+    JsonObject seed, rules;
     final Map<String, List<JsonObject>> tables = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -48,6 +48,15 @@ final class Store {
     String base = "";
 
     Store() {
+        load();
+    }
+
+    /** The seeded state, dropping all that came since. */
+    void load() {
+        tables.clear();
+        tokens.clear();
+        files.clear();
+        seq = 1000;
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/stubserver/seed.json"), UTF_8)) {
             seed = JsonParser.parseReader(in).getAsJsonObject();
         } catch (IOException e) {

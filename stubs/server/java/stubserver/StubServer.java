@@ -157,6 +157,13 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** Back to the seeded state (tests start from it). */
+    public void reset() {
+        synchronized (db) {
+            db.load();
+        }
+    }
+
     /** The last SMS code sent to a phone (any type), or null. */
     public String lastSms(String phone) {
         synchronized (db) {

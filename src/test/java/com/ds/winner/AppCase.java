@@ -1,11 +1,9 @@
 package com.ds.winner;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-
 import com.eb.baselibrary.util.AppManager;
 import com.eb.baselibrary.util.PreferenceManager;
 import com.eb.baselibrary.util.ToastUtils;
+import com.eb.baselibrary.util.UserUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app under Robolectric against stubs/server. The server starts before the app's Application is created,
@@ -44,6 +47,22 @@ public abstract class AppCase {
             }
         }
         PreferenceManager.init(RuntimeEnvironment.getApplication());
+        AppDriver.server().reset();
+    }
+
+    /** A later start of the app: privacy agreed, guide seen, and the token of a seeded user ("" signed out). */
+    protected static AppDriver startWith(String token) {
+        UserUtil.getInstanse().setIsAgreeYS(true);
+        UserUtil.getInstanse().setFirstOpenApp(false);
+        UserUtil.getInstanse().setToken(token);
+        AppDriver app = AppDriver.launch();
+        app.waitSeconds(1);
+        return app;
+    }
+
+    /** Permissions the user granted before. */
+    protected static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
     @After

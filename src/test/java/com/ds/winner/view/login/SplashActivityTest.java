@@ -63,11 +63,7 @@ public class SplashActivityTest extends AppCase {
 
     @Test
     public void laterStartsGoStraightToMainAndAStoredTokensIdentityPicksTheTabs() {
-        UserUtil.getInstanse().setIsAgreeYS(true);
-        UserUtil.getInstanse().setFirstOpenApp(false);
-        UserUtil.getInstanse().setToken("token-clerk");
-        AppDriver app = AppDriver.launch();
-        app.waitSeconds(1.5);
+        AppDriver app = startWith("token-clerk");
         assertEquals(MainActivity.class, app.top().getClass());
         assertEquals(3, UserUtil.getInstanse().getUserType());
         assertNotNull(app.find("任务大厅"));

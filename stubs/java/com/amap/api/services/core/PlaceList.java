@@ -1,6 +1,6 @@
 // Stand-in for the AMap search SDK (the served search jar asks AMap's server, which can't be had
 // here): the place list the stand-in searches, read once from the class-path resource
-// amap/places.json (stubs/resources), a JSON array of {id, name, address, type, lat, lng, province,
+// amap/places.json (stubs/resources), whose "places" array holds {id, name, address, type, lat, lng, province,
 // city, district, township, adcode, cityCode}. Not part of AMap's API.
 package com.amap.api.services.core;
 
@@ -31,7 +31,7 @@ public final class PlaceList {
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     bytes.write(buffer, 0, n);
                 }
-                JSONArray array = new JSONArray(bytes.toString("UTF-8"));
+                JSONArray array = new JSONObject(bytes.toString("UTF-8")).getJSONArray("places");
                 for (int i = 0; i < array.length(); i++) {
                     list.add(array.getJSONObject(i));
                 }

@@ -192,6 +192,15 @@ public class StubServer {
         }
     }
 
+    /** Merchant: publishes a new app version with its release notes (the version check's answer). */
+    public void publishVersion(String versionNo, String content) {
+        synchronized (db) {
+            JsonObject v = db.seed.getAsJsonObject("version");
+            v.addProperty("versionNo", versionNo);
+            v.addProperty("content", content);
+        }
+    }
+
     /** Merchant: issues (or fails) the invoice asked for an order. */
     public void invoice(String orderNo, boolean issued) {
         synchronized (db) {

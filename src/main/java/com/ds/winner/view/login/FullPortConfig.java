@@ -67,7 +67,7 @@ public class FullPortConfig extends BaseUIConfig {
             Log.e(TAG, "点击了授权页默认返回按钮");
             // The back button reopens the SMS login screen before closing the auth page and this
             // activity.
-            LoginActivity.launch(context.getApplicationContext());
+            LoginActivity.launch(mActivity);
             mAuthHelper.quitLoginPage();
             mActivity.finish();
             break;

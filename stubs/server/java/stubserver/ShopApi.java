@@ -206,6 +206,7 @@ final class ShopApi {
             v.add("purchasePrice", x.get("purchasePrice"));
             v.addProperty("specsValName", db.specName(p));
             v.addProperty("goodsSpecsPriceId", s(p, "id"));
+            v.add("goodsSpecsLists", new JsonArray()); // a fixed spec: no groups to choose from
             return v;
         }
         JsonArray groups = new JsonArray();

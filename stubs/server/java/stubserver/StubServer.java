@@ -171,6 +171,13 @@ public class StubServer {
         }
     }
 
+    /** Sets one of the shop's rules (seed "rules", e.g. payMinutes, grabMinutes) until the next reset. */
+    public void rule(String name, double value) {
+        synchronized (db) {
+            db.rules.addProperty(name, value);
+        }
+    }
+
     /** Merchant: ships a paid logistics order (status 2 → 3) with a courier and tracking number. */
     public void ship(String orderNo) {
         synchronized (db) {

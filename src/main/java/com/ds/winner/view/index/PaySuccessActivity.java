@@ -73,6 +73,7 @@ public class PaySuccessActivity extends BaseActivity {
         // adapterOrderInfo.
         initInfoRecyclerView();
         hideLoadingLayout();
+        getData();
 
         if (orderType == 2) {
             showToast("商品已加入您的酒库，请使用【提货】或【品鉴】");

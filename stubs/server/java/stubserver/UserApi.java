@@ -282,8 +282,9 @@ final class UserApi {
                 if (!b(r.me(), "isShop")) throw fail("仅推广点可加入配送库存");
                 JsonObject j = db.find("judgeGoods", "goodsSpecsPriceId", priceId);
                 if (j == null) throw fail("该商品不支持加入配送库存");
-                db.stock(uid, priceId, -n, "转入配送库存", null, null);
-                db.dist(uid, s(j, "id"), n, 0, "酒库转入", null);
+                String no = OrderApi.orderNo(db);
+                db.stock(uid, priceId, -n, "转入配送库存", no, null);
+                db.dist(uid, s(j, "id"), n, 0, "酒库转入", no);
                 return new Ok("已加入配送库存", null);
             }
             JsonObject a = db.mine("addresses", "id", r.s("addressId"), uid, "请添加收货地址");

@@ -142,12 +142,14 @@ public class PersonalInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(UserInfoBean data) {
                 hideLoadingLayout();
+                dismissProgressDialog();
                 setUserData(data.data);
             }
 
             @Override
             public void onFail(String msg) {
                 hideLoadingLayout();
+                dismissProgressDialog();
                 showErrorToast(msg);
             }
         });

@@ -137,12 +137,14 @@ public class WithdrawActivity extends BaseActivity {
             @Override
             public void onSuccess(UserInfoBean bean) {
                 hideLoadingLayout();
+                dismissProgressDialog();
                 setData(bean.data);
             }
 
             @Override
             public void onFail(String ex) {
                 hideLoadingLayout();
+                dismissProgressDialog();
                 showErrorToast(ex);
             }
         });

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -44,6 +45,11 @@ final class ShopApi {
             String kw = r.s("keyword");
             for (JsonObject g : sorted(db.t("goods")))
                 if (!b(g, "hidden") && (kw == null || s(g, "name").contains(kw))) l.add(goodsView(db, g));
+            String by = r.s("sidx");
+            if (by != null && !by.isEmpty() && !"sort".equals(by)) {
+                l.sort(Comparator.comparingDouble(v -> d(v, by)));
+                if ("desc".equals(r.s("sort"))) Collections.reverse(l);
+            }
             return page(l, r);
         });
         s.on("GET api/app/goods/getGoodsCarousel", r -> db.seed.get("sellCarousels"));
@@ -206,6 +212,7 @@ final class ShopApi {
             v.add("purchasePrice", x.get("purchasePrice"));
             v.addProperty("specsValName", db.specName(p));
             v.addProperty("goodsSpecsPriceId", s(p, "id"));
+            v.add("goodsSpecsLists", new JsonArray()); // the spec is fixed; the app builds its own group
             return v;
         }
         JsonArray groups = new JsonArray();

@@ -180,7 +180,7 @@ public class SellFragment extends BaseFragment {
         if (indexController==null){
             indexController = new IndexController();
         }
-        indexController.getSellAreaData(page, "sort", "asc", this,new onCallBack<SellAreaDataBean>() {
+        indexController.getSellAreaData(page, TextUtils.isEmpty(sidx) ? "sort" : sidx, TextUtils.isEmpty(sort) ? "asc" : sort, this,new onCallBack<SellAreaDataBean>() {
             @Override
             public void onSuccess(SellAreaDataBean bean) {
                 // Both finish calls run whichever gesture started the request, since the callback

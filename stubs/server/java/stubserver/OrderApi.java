@@ -129,8 +129,9 @@ final class OrderApi {
             if (inv != null && i(inv, "invoiceStatus") != 4) throw fail("该订单已申请开票");
             if (i(o, "orderStatus") < 4 || i(o, "orderStatus") == 6) throw fail("订单完成后才可开票");
             if (r.b("isDefault")) for (JsonObject x : db.all("invoices", "userId", uid)) x.addProperty("isDefault", x == title);
+            // the app shows invoiceTime as 申请时间 and invoiceApplyTime as 开票时间 / 审核时间
             o.add("invoice", obj("invoiceStatus", 2, "invoicePrice", d(o, "totalPrice"), "receiveEmail", s(title, "receiveEmail"),
-                    "invoiceApplyTime", now(), "invoiceId", s(title, "id"), "invoiceHeader", s(title, "invoiceHeader")));
+                    "invoiceTime", now(), "invoiceId", s(title, "id"), "invoiceHeader", s(title, "invoiceHeader")));
             return new Ok("申请成功", null);
         });
         s.on("GET api/app/order/invoice/getById", r -> order(db, r.tail, r.uid()).get("invoice"));
@@ -674,7 +675,7 @@ final class OrderApi {
         JsonObject o = db.find("orders", "orderNo", no), inv = o == null ? null : o.getAsJsonObject("invoice");
         if (inv == null || i(inv, "invoiceStatus") != 2) throw fail("order " + no + " has no invoice being made");
         inv.addProperty("invoiceStatus", issued ? 3 : 4);
-        inv.addProperty("invoiceTime", now());
+        inv.addProperty("invoiceApplyTime", now());
         db.msg(s(o, "userId"), "2", "订单" + no + "的发票" + (issued ? "已开具，已发送至" + s(inv, "receiveEmail") : "开具失败，请重新申请"));
     }
 }

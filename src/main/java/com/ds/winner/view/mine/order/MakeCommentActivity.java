@@ -491,7 +491,7 @@ public class MakeCommentActivity extends BaseActivity {
             }
             evalList.add(new OrderController.
                     OrderEvaluate(list.get(i).getGoodsId(),
-                    starCountMap.get(i), editTxtMap.get(i), commentImgs));
+                    starCountMap.containsKey(i) ? starCountMap.get(i) : 0, editTxtMap.get(i), commentImgs));
         }
 
         orderController.addComment(bean.getOrderNo(), evalList, this, new onCallBack<BaseBean>() {

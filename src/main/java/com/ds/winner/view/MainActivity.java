@@ -137,6 +137,7 @@ public class MainActivity extends BaseActivity {
         initListener();
         hideLoadingLayout();
         viewPager.setCurrentItem(position);
+        getLocationPermissions();
         autoCheckUpdate();
         msgId = getIntent().getStringExtra("msgId");
         if (msgId != null) {

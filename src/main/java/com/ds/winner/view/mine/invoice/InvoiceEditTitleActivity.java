@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -64,6 +66,13 @@ public class InvoiceEditTitleActivity extends BaseActivity {
         }
         hideLoadingLayout();
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The mailing address picked in the enterprise fragment comes back to this activity.
+        if (invoiceAddTitleEnterpriseFragment != null) invoiceAddTitleEnterpriseFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -137,7 +137,8 @@ public class MainActivity extends BaseActivity {
         initListener();
         hideLoadingLayout();
         viewPager.setCurrentItem(position);
-        getLocationPermissions();
+        // The task hall of promoters and shoppers reads the stored location.
+        if (UserUtil.getInstanse().getUserType() != UserUtil.USER_TYPE_NORMAL) getLocationPermissions();
         autoCheckUpdate();
         msgId = getIntent().getStringExtra("msgId");
         if (msgId != null) {

@@ -79,7 +79,7 @@ public abstract class AppCase {
     }
 
     /** A photo (a solid PNG) saved in the device's gallery, the media store that image pickers read; its path. */
-    protected static String galleryPhoto(String name, int color) throws Exception {
+    public static String galleryPhoto(String name, int color) throws Exception {
         if (gallery == null) gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
         Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);

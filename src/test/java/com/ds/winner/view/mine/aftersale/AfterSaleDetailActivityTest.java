@@ -48,7 +48,7 @@ public class AfterSaleDetailActivityTest extends AppCase {
         app.tap("顺丰速运");
         app.type("etExpressNum", "SF1234567890");
         app.tap("ivAdd");
-        Orders.pickPhotos(app, 1);
+        Orders.pickPhoto(app);
         app.tap("提交");
         assertEquals("提交成功", getTextOfLatestToast());
         assertEquals(AfterSaleActivity.class, app.top().getClass());

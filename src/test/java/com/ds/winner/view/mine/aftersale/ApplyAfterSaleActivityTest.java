@@ -35,7 +35,7 @@ public class ApplyAfterSaleActivityTest extends AppCase {
         app.tap("发错货");
         app.type("etMark", "要的是单瓶装");
         app.tap("ivAdd");
-        Orders.pickPhotos(app, 1);
+        Orders.pickPhoto(app);
         app.tap("提交");
         assertEquals("提交成功", getTextOfLatestToast());
         app.tap("全部");

@@ -1,49 +1,24 @@
 package com.ds.winner.view.mine.myextension;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 
 import com.ds.winner.AppCase;
 import com.ds.winner.AppDriver;
 import com.ds.winner.view.task.Phone;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The application forms (promotion point, delivery clerk): a user who allowed location, camera and storage, whose
  * gallery (the media store the image picker reads) holds three photos taken before.
  */
 abstract class ApplyCase extends AppCase {
+    private static final int[] COLORS = {0xFFC0392B, 0xFF2874A6, 0xFF58D68D};
+
     static AppDriver applicant(String token) throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.CHANGE_WIFI_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE);
-        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        for (int color : new int[]{0xFFC0392B, 0xFF2874A6, 0xFF58D68D}) {
-            File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), Integer.toHexString(color) + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            gallery.paths.add(file.getAbsolutePath());
-        }
+        for (int color : COLORS) galleryPhoto(Integer.toHexString(color) + ".png", color);
         return startWith(token);
     }
 
@@ -54,22 +29,12 @@ abstract class ApplyCase extends AppCase {
         app.tap("确定");
     }
 
-    /** Taps an image slot and, in the picker, the n-th photo (after the camera tile), then confirms. */
+    /** Taps an image slot and, in the picker, the gallery's photo n (0 first), then confirms. */
     static void photo(AppDriver app, String slot, int n) {
         app.waitSeconds(0.5);
         app.tap(slot);
-        GridView grid = grid(app.top().getWindow().getDecorView());
-        grid.performItemClick(grid.getChildAt(n + 1), n + 1, n + 1);
+        app.tap(Integer.toHexString(COLORS[n]) + ".png");
         app.tap("确定(1/1)");
-    }
-
-    private static GridView grid(View v) {
-        if (v instanceof GridView) return (GridView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            GridView g = grid(((ViewGroup) v).getChildAt(i));
-            if (g != null) return g;
-        }
-        return null;
     }
 
     /** The same user applies from another phone (seeded pictures), leaving an application under review. */
@@ -81,42 +46,5 @@ abstract class ApplyCase extends AppCase {
         else new Phone(token).call("api/app/user/delivery/clerk/apply", "{\"realName\":\"张三\",\"telePhone\":\"13800000001\","
                 + "\"certificatesNumber\":\"110105199001011234\"," + place + "\"gender\":1,"
                 + "\"certificatesFront\":\"id_front.png\",\"certificatesReverse\":\"id_back.png\",\"photo\":\"clerk_photo.png\"}");
-    }
-
-    /** The device's media store: the paths of the photos in its gallery. */
-    public static class Gallery extends ContentProvider {
-        final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : paths) cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -37,7 +37,7 @@ public class MakeCommentActivityTest extends AppCase {
         app.type("et", "很好喝，下次还买");
         assertEquals("8/200", text(app, "tvNum"));
         app.tap("ivAdd");
-        Orders.pickPhotos(app, 1);
+        Orders.pickPhoto(app);
         app.tap("提交");
         assertEquals("提交成功", getTextOfLatestToast());
         assertNull(app.find("tvOrderSn"));

@@ -1,27 +1,13 @@
 package com.ds.winner.view.mine.order;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ds.winner.AppCase;
 import com.ds.winner.AppDriver;
 import com.ds.winner.R;
 import com.ds.winner.view.MainActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Steps the order and after-sale tests share: orders bought through the app, and photos on the device. */
 public final class Orders {
@@ -85,70 +71,14 @@ public final class Orders {
         return ((TextView) row.findViewById(R.id.tvValue)).getText().toString();
     }
 
-    /** The device's picture gallery holds a photo (a small red PNG). */
+    /** The device's picture gallery holds a photo (a red PNG). */
     public static void photoOnDevice() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "photo.png");
-        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(200, 40, 40));
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Photos.paths = new String[]{f.getAbsolutePath()};
-        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        AppCase.galleryPhoto("photo.png", Color.rgb(200, 40, 40));
     }
 
-    /** In the open picker, taps the first n photos and confirms. */
-    public static void pickPhotos(AppDriver app, int n) {
-        GridView grid = find(app.top().getWindow().getDecorView(), GridView.class);
-        for (int i = 1; i <= n; i++) grid.performItemClick(grid.getChildAt(i), i, i);
+    /** In the open picker, taps the device's photo and confirms. */
+    public static void pickPhoto(AppDriver app) {
+        app.tap("photo.png");
         app.tap("确定(");
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The device's media store as the picker reads it: the image files' paths. */
-    public static class Photos extends ContentProvider {
-        static String[] paths = new String[0];
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String p : paths) c.addRow(new Object[]{p});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -419,7 +419,7 @@ final class OrderApi {
         double taskPrice = bt == 4 ? d(db.find("judgeGoods", "id", s(first, "judgeId")), "judgeTaskPrice") : shop != null ? db.rule("cityTaskPrice") : 0;
         JsonObject o = obj("orderNo", no, "userId", uid, "buyType", bt, "orderType", bt <= 2 ? 1 : bt == 3 ? 2 : bt == 4 ? 3 : 4,
                 "listPlatform", bt == 5 ? 2 : 1, "orderStatus", 1, "expressType", bt <= 2 && et == 2 ? 2 : 1, "lines", arr(lines),
-                "goodsNum", q.get("goodsNum"), "goodsPrice", q.get("goodsPrice"), "totalPrice", r2(d(q, "goodsPrice") + d(q, "freight")),
+                "goodsNum", q.get("goodsNum"), "goodsPrice", q.get("goodsPrice"), "totalPrice", q.get("goodsPrice"),
                 "redPrice", q.get("redPrice"), "freight", q.get("freight"), "stockPrice", q.get("stockPrice"), "stockNum", used,
                 "actualPrice", q.get("totalPrice"), "createTime", now(), "stayPayTime", later(db.rule("payMinutes")), "remarks", r.s("remarks"),
                 "address", addr == null ? null : snapshot(addr), "shopId", s(shop, "id"), "queueId", bt == 3 ? r.s("queueId") : null,
@@ -442,7 +442,7 @@ final class OrderApi {
         double amount;
         if (jpt > 0) {
             if (i(o, "taskStatus") != 2 && i(o, "taskStatus") != 5) throw fail("订单当前状态无需加价");
-            amount = Double.parseDouble(s(db.seed.getAsJsonObject("config").getAsJsonObject(jpt == 1 ? "AppExpress5_10AddService" : "AppExpress10_15AddService"), "content"));
+            amount = surcharge(db, jpt);
         } else {
             if (i(o, "orderStatus") != 1) throw fail("订单状态已变更");
             amount = d(o, "actualPrice");
@@ -457,6 +457,12 @@ final class OrderApi {
         String prepay = "wx" + ts + db.hex(12), appId = s(db.rules, "wxAppId"), mch = s(db.rules, "mchId");
         String sign = md5("appid=" + appId + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + mch + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + key);
         return obj("appId", appId, "sign", sign.toUpperCase(), "mchId", mch, "prepayId", prepay, "nonceStr", nonce, "timestamp", ts);
+    }
+
+    /** The delivery surcharge of a distance tier: 1 is 5–10 km, 2 is 10–15 km, else none. */
+    static double surcharge(Store db, int tier) {
+        if (tier != 1 && tier != 2) return 0;
+        return Double.parseDouble(s(db.seed.getAsJsonObject("config").getAsJsonObject(tier == 1 ? "AppExpress5_10AddService" : "AppExpress10_15AddService"), "content"));
     }
 
     static String md5(String v) {
@@ -574,7 +580,7 @@ final class OrderApi {
                 "totalPrice", "redPrice", "freight", "actualPrice", "stockPrice", "judgeTaskPrice", "createTime", "stayPayTime", "payTime",
                 "deliveryTime", "completeTime", "receivingTime", "remarks", "stayTaskTime", "taskTime", "taskPlanTime", "cancelTime",
                 "expressTime", "timeoutTime", "isTimeout");
-        v.add("deliveryFeePrice", o.get("freight"));
+        v.addProperty("deliveryFeePrice", surcharge(db, i(o, "feePriceSize")));
         v.add("goodsBrokerage", o.get("judgeTaskPrice"));
         v.addProperty("platform", i(o, "orderType") == 3 ? 1 : 2);
         String owner = s(o, "userId");

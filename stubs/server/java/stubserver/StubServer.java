@@ -357,40 +357,44 @@ public class StubServer {
     }
 
     /**
-     * Starts the server (port from the first argument, else a free one), prints its URL and reads commands:
-     * sms PHONE, ship ORDERNO, approve PHONE [REASON], review ORDERNO [REASON], invoice ORDERNO ok|fail, quit.
+     * One merchant (operator) command; returns what it answers. The console main and the start command's
+     * "server" command read these.
      */
+    public String command(String line) {
+        String[] w = (line.trim() + " ").split("\\s+", 3);
+        String reason = w.length > 2 && !w[2].isBlank() ? w[2].trim() : null;
+        try {
+            switch (w[0]) {
+                case "sms" -> {
+                    return lastSms(w[1]);
+                }
+                case "ship" -> ship(w[1]);
+                case "approve" -> approve(w[1], reason);
+                case "review" -> review(w[1], reason);
+                case "invoice" -> invoice(w[1], !"fail".equals(reason));
+                case "version" -> publishVersion(w[1], reason == null ? "" : reason);
+                default -> {
+                    return "commands: sms PHONE | ship ORDERNO | approve PHONE [REASON] | review ORDERNO [REASON] | invoice ORDERNO [fail] | version VERSIONNO [NOTES]";
+                }
+            }
+            return "ok";
+        } catch (RuntimeException e) {
+            return "failed: " + e.getMessage();
+        }
+    }
+
+    /** Starts the server (port from the first argument, else a free one), prints its URL and reads commands (above, and quit). */
     public static void main(String[] args) throws IOException {
         verbose = true;
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Shop API stand-in listening at " + s.url);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
-            String[] w = (line.trim() + " ").split("\\s+", 3);
-            String reason = w.length > 2 && !w[2].isBlank() ? w[2].trim() : null;
-            try {
-                switch (w[0]) {
-                    case "sms" -> System.out.println(s.lastSms(w[1]));
-                    case "ship" -> s.ship(w[1]);
-                    case "approve" -> s.approve(w[1], reason);
-                    case "review" -> s.review(w[1], reason);
-                    case "invoice" -> s.invoice(w[1], !"fail".equals(reason));
-                    case "quit" -> {
-                        s.stop();
-                        return;
-                    }
-                    case "" -> {
-                        continue;
-                    }
-                    default -> {
-                        System.out.println("commands: sms PHONE | ship ORDERNO | approve PHONE [REASON] | review ORDERNO [REASON] | invoice ORDERNO [fail] | quit");
-                        continue;
-                    }
-                }
-                if (!"sms".equals(w[0])) System.out.println("ok");
-            } catch (RuntimeException e) {
-                System.out.println("failed: " + e.getMessage());
+            if (line.trim().equals("quit")) {
+                s.stop();
+                return;
             }
+            if (!line.isBlank()) System.out.println(s.command(line));
         }
     }
 }

@@ -237,9 +237,8 @@ final class UserApi {
             db.stock(uid, s(c, "goodsSpecsPriceId"), n, null, null, s(c, "cardNo"));
             c.addProperty("userId", uid);
             c.addProperty("bindTime", now());
-            c.addProperty("remainNum", 0);
             if (!c.has("usage")) c.add("usage", new JsonArray());
-            c.getAsJsonArray("usage").add(obj("optName", "转入酒库", "num", n, "reNum", 0, "createTime", now()));
+            c.getAsJsonArray("usage").add(obj("optName", "转入酒库", "num", n, "reNum", n, "createTime", now()));
             return new Ok("绑定成功", null);
         });
         s.on("GET api/app/card/getSetInfo", r -> db.seed.get("cardSet"));
@@ -268,16 +267,21 @@ final class UserApi {
             return a;
         });
         s.on("GET api/app/red/goods/stock/take", r -> {
-            JsonObject v = stockView(db, db.mine("stock", "id", r.tail, r.uid(), "库存不存在"));
+            JsonObject v = stockView(db, taken(db, r.tail, r.uid()));
             return obj("goodsNum", Math.min(1, i(v, "goodsNum")), "appUserStockListVo", v);
         });
         s.on("POST api/app/red/goods/stock/take/order", r -> {
             String uid = r.uid();
-            JsonObject line = db.mine("stock", "id", r.s("stockId"), uid, "库存不存在");
+            JsonObject line = taken(db, r.s("stockId"), uid), card = db.find("cards", "id", s(line, "id"));
             int n = r.i("goodsNum");
             String priceId = s(line, "goodsSpecsPriceId");
             if (n <= 0) throw fail("请选择提货数量");
             if (n > i(line, "goodsNum")) throw fail("库存不足");
+            if (card != null) {
+                // bottles taken from a bound card leave the card and the stock it counts in
+                card.addProperty("remainNum", i(card, "remainNum") - n);
+                card.getAsJsonArray("usage").add(obj("optName", r.b("distStock") ? "转入配送库存" : "提货", "num", -n, "reNum", i(card, "remainNum"), "createTime", now()));
+            }
             if (r.b("distStock")) {
                 if (!b(r.me(), "isShop")) throw fail("仅推广点可加入配送库存");
                 JsonObject j = db.find("judgeGoods", "goodsSpecsPriceId", priceId);
@@ -509,6 +513,13 @@ final class UserApi {
         JsonObject v = pick(a, "id", "addrType", "receiveName", "receivePhone", "province", "city", "area", "locations", "address", "longitude", "latitude");
         v.addProperty("isDefault", b(a, "isDefault"));
         return v;
+    }
+
+    /** What a pick-up takes from: a stock line, or a bound card of the caller's with its remaining bottles. */
+    static JsonObject taken(Store db, String id, String uid) {
+        JsonObject c = db.find("cards", "id", id);
+        if (c == null || !uid.equals(s(c, "userId"))) return db.mine("stock", "id", id, uid, "库存不存在");
+        return obj("id", id, "goodsSpecsPriceId", s(c, "goodsSpecsPriceId"), "goodsNum", Math.min(i(c, "remainNum"), db.stockOf(uid, s(c, "goodsSpecsPriceId"))));
     }
 
     static JsonObject stockView(Store db, JsonObject x) {

@@ -144,10 +144,9 @@ public class MyMessageReceiver extends MessageReceiver {
                 context.startActivity(intent5);
                 break;
             case 6:
-                // Types 2 and 6 open the same screen but pass different keys: type 2 sets "type"
-                // to 1, and type 6 sets "mode" to 1.
+                // Types 2 and 6 open the same screen with the same "type" 1.
                 Intent intent = new Intent(context, MyRedEnevlopeLogActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("mode", 1).putExtra("msgId", msgId);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("type", 1).putExtra("msgId", msgId);
                 context.startActivity(intent);
                 break;
 

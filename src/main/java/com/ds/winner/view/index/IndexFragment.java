@@ -30,6 +30,7 @@ import com.ds.winner.controller.MineController;
 import com.ds.winner.http.NetWorkLink;
 import com.ds.winner.http.onCallBack;
 import com.ds.winner.util.XUtil;
+import com.ds.winner.view.index.red.RedPacketActActivity;
 import com.ds.winner.view.login.LoginActivity;
 import com.ds.winner.view.mine.myextension.ApplyExtensionActivity;
 import com.ds.winner.view.mine.setting.QuestionDetailActivity;
@@ -446,6 +447,8 @@ public class IndexFragment extends BaseFragment {
                 RankActivity.launch(getActivity());
                 break;
             case R.id.ivCenterAdv:
+                RedPacketActActivity.launch(getActivity());
+                break;
             case R.id.llRed:
                 getConfig();
                 break;

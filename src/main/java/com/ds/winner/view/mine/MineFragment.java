@@ -46,6 +46,7 @@ import com.ds.winner.view.mine.order.MyOrderActivity;
 import com.ds.winner.view.mine.setting.SettingActivity;
 import com.ds.winner.view.mine.wallet.MyRedEnevlopeLogActivity;
 import com.ds.winner.view.mine.winecard.BindWineCardActivity;
+import com.ds.winner.view.mine.winecard.MyWineCardActivity;
 import com.eb.baselibrary.adapter.CommonAdapter;
 import com.eb.baselibrary.adapter.MultiItemTypeAdapter;
 import com.eb.baselibrary.adapter.ViewHolder;
@@ -499,7 +500,7 @@ public class MineFragment extends BaseFragment {
                     if (data.bindCardNum == 0) {
                         BindWineCardActivity.launch(getActivity());
                     } else {
-                        BindWineCardActivity.launch(getActivity());
+                        MyWineCardActivity.launch(getActivity());
                     }
                 } else if (listOptionLayout.get(position).getTxt().equals("回购中心")) {
                     BuyBackCenterActivity.launch(getActivity());

@@ -94,8 +94,5 @@ public class IndexFragmentTest extends AppCase {
         assertEquals("惊喜红包活动规则", text(app, "tv_title"));
         WebView page = (WebView) app.view("webView");
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("城市队列"));
-        app.back();
-        app.tap("ivCenterAdv");
-        assertEquals("惊喜红包活动规则", text(app, "tv_title"));
     }
 }

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J23 customer service from 我的: phone line, or online chat once storage may be used. */
+/** J23 customer service from 我的: phone line, or online chat once the user allows storage. */
 public class CustomerServiceTest extends AppCase {
 
     @Test
@@ -24,10 +24,8 @@ public class CustomerServiceTest extends AppCase {
         app.tap("cusService");
         app.tap("onlineCusService");
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertTrue(app.screen().contains("REQUEST_PERMISSIONS"));
-        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.tap("cusService");
-        app.tap("onlineCusService");
+        assertTrue(app.screen().contains("permission request: android.permission.WRITE_EXTERNAL_STORAGE"));
+        app.answer(true);
         assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
         app.tap("cusService");
         app.tap("telCusService");

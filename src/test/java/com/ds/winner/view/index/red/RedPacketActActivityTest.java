@@ -1,7 +1,5 @@
 package com.ds.winner.view.index.red;
 
-import android.content.Intent;
-
 import com.ds.winner.AppCase;
 import com.ds.winner.AppDriver;
 import com.ds.winner.view.index.GoodsDetailActivity;
@@ -14,23 +12,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/**
- * J46 the red-packet goods activity page. Nothing in the app opens it, so the test starts it from the home
- * screen as its launch() would.
- */
+/** J46 the red-packet goods activity page, opened from the home's centre advertisement. */
 public class RedPacketActActivityTest extends AppCase {
 
     private static AppDriver page() {
         AppDriver app = startWith("token-normal");
-        app.top().startActivity(new Intent(app.top(), RedPacketActActivity.class));
-        app.waitSeconds(1);
+        app.tap("ivCenterAdv");
+        assertEquals(app.screen(), RedPacketActActivity.class, app.top().getClass());
         return app;
     }
 
     @Test
     public void itsGoodsOpenAsRedGoodsWithTheirLimit() {
         AppDriver app = page();
-        assertEquals(RedPacketActActivity.class, app.top().getClass());
         assertNotNull(app.find("单次限2瓶"));
         assertNotNull(app.find("酱香型白酒 53度"));
         app.tap("赢家干红葡萄酒 2018");

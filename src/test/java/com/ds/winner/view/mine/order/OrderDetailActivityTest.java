@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** The order detail: J32 view (retail, unpaid, taste), J35 change the address, J34 delete. */
+/** The order detail: J32 view (retail, unpaid, its money rows, taste), J35 change the address, J34 delete. */
 public class OrderDetailActivityTest extends AppCase {
 
     @Test
@@ -41,6 +41,25 @@ public class OrderDetailActivityTest extends AppCase {
         assertEquals("去付款", text(app, "tv0"));
         assertEquals("取消订单", text(app, "tv1"));
         assertEquals("修改地址", text(app, "tv2"));
+    }
+
+    @Test
+    public void theMoneyRowsOfAnOrderWithFreightAddUp() {
+        AppDriver app = startWith("token-normal");
+        app.tap("零售区");
+        app.tap("桃红起泡酒小样");
+        app.tap("立即购买");
+        app.tap("立即购买");
+        app.tap("提交订单");
+        app.back();
+        app.back();
+        app.tap("我的");
+        app.tap("待付款");
+        app.tap("tvOrderSn");
+        assertEquals("¥ 20.00", Orders.value(app, "商品总额"));
+        assertEquals("-¥ 20.00", Orders.value(app, "消费红包"));
+        assertEquals("¥ 10.00", Orders.value(app, "配运费"));
+        assertEquals("¥ 10.00", Orders.value(app, "实付金额"));
     }
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J55 bind a wine card (MyWineCardActivity, J56, has no launcher in the app). */
+/** J55 bind a wine card. */
 public class BindWineCardActivityTest extends MineCase {
 
     private static AppDriver bind(String cardNo, String password) {

@@ -25,7 +25,8 @@ public class StartApp extends AppCase {
                 if (line.trim().isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
                 try {
-                    if (!app.command(line)) System.out.println("commands: tap ID|TEXT, type ID TEXT, swipe ID, back, wait N, screen, shot FILE, sms PHONE");
+                    if (!app.command(line)) System.out.println("commands: tap ID|TEXT [N], tap @N, type ID TEXT, swipe ID, pull ID, back, wait N, screen, shot FILE, sms PHONE,"
+                            + " allow, deny, grant PERMISSION..., location LAT LNG, photo NAME, server CMD ARGS, push KEY=VALUE..., link URL");
                 } catch (Exception | AssertionError e) {
                     System.out.println("! " + e.getMessage());
                 }

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotNull;
 /** J55 bind a wine card. */
 public class BindWineCardActivityTest extends MineCase {
 
-    private static AppDriver bind(String cardNo, String password) {
+    static AppDriver bind(String cardNo, String password) {
         AppDriver app = mine("token-normal");
         app.tap("绑定酒卡");
         app.type("et", cardNo);

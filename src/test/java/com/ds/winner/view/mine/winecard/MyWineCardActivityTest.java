@@ -14,11 +14,7 @@ public class MyWineCardActivityTest extends MineCase {
 
     @Test
     public void aBoundCardIsListedAndAPickUpTakesItsBottles() {
-        AppDriver app = mine("token-normal");
-        app.tap("绑定酒卡");
-        app.type("et", "88880001");
-        app.type("cardCode", "123456");
-        app.tap("tvBind");
+        AppDriver app = BindWineCardActivityTest.bind("88880001", "123456");
         app.tap("继续绑卡");
         app.back();
         app.pull("smartRefreshLayout");

@@ -75,19 +75,31 @@ public class MyMessageReceiver extends MessageReceiver {
         Log.d(REC_TAG, "onNotificationOpened: s " + s);
         // 解析 Extras 部分中的 key:value 参数
         HashMap<String, String> stringStringHashMap = new HashMap<>();
-        // The string must contain "Extras", otherwise index 1 does not exist and this throws.
+        // Without "Extras" there is nothing to parse and no screen is opened.
         // Together with the substring below, three leading characters and one trailing character
         // are dropped. For example, cutString("abcdefg") gives "def" plus a NUL, and substring
         // then leaves "def".
-        String extras = cutString(s.split("Extras")[1]);
-        // Quotes are removed and pairs are split on commas, so a value that contains a comma ends
-        // up in separate pieces.
+        String[] parts = s.split("Extras");
+        if (parts.length < 2) {
+            return;
+        }
+        String extras = cutString(parts[1]);
+        // Quotes are removed and pairs are split on commas; a piece without a colon belongs to
+        // the value before it and is joined back onto it.
         String[] s1 = extras.substring(0, extras.length() - 1).replace("\"", "").split(",");
+        String lastKey = null;
         for (String str :
                 s1) {
-            // Every piece needs a colon or split[1] throws. A value that contains a colon keeps
-            // only its part up to that colon. A later duplicate key overwrites an earlier one.
-            String[] split = str.split(":");
+            // Only the first colon separates key and value. A later duplicate key overwrites an
+            // earlier one.
+            String[] split = str.split(":", 2);
+            if (split.length < 2) {
+                if (lastKey != null) {
+                    stringStringHashMap.put(lastKey, stringStringHashMap.get(lastKey) + "," + str);
+                }
+                continue;
+            }
+            lastKey = split[0];
             stringStringHashMap.put(split[0], split[1]);
         }
         Log.d(REC_TAG, "onNotificationOpened:msgId " + stringStringHashMap.get("msgId"));
@@ -98,9 +110,13 @@ public class MyMessageReceiver extends MessageReceiver {
             Log.i(REC_TAG, "@Get diy param : Key=" + entry.getKey() + " , Value=" + entry.getValue());
         }
 
-        // msgType must be present and numeric. A null or non-numeric value throws here, before any
-        // screen opens.
-        int type = Integer.valueOf(msgType);
+        // msgType must be present and numeric. A null or non-numeric value opens no screen.
+        int type;
+        try {
+            type = Integer.valueOf(msgType);
+        } catch (NumberFormatException e) {
+            return;
+        }
         Log.d(REC_TAG, "onNotificationOpened: type " + type);
         switch (type) {
             case 1:

@@ -197,7 +197,7 @@ public class IndexController {
         Map<String, Object> parmas = new HashMap<String, Object>();
         parmas.put("currentPage", currentPage);
         parmas.put("pageSize", NetWorkLink.page_limit);
-        parmas.put("sidx", "asc");
+        parmas.put("sidx", "sort");
         parmas.put("sort", "asc");
         Gson gson = new Gson();
         String json = gson.toJson(parmas);

@@ -1196,6 +1196,8 @@ public class MineController {
         map.put("city",city);
         map.put("area",area);
         map.put("address",address);
+        map.put("latitude",latitude);
+        map.put("longitude",longitude);
         map.put("gender",gender);
         map.put("photo",photo);
         Gson gson = new Gson();

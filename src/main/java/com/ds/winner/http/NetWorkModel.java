@@ -1,5 +1,6 @@
 package com.ds.winner.http;
 
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -84,8 +85,8 @@ public class NetWorkModel {
         if (map != null && !map.isEmpty()) {
             url += "?";
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                // Keys and values are inserted through toString() as they are.
-                url += entry.getKey() + "=" + entry.getValue() + "&";
+                // Keys are inserted as they are; values go through toString() and are URL-encoded.
+                url += entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())) + "&";
             }
             // Drops the trailing '&'. The outer check already ensures the map is not empty.
             if (!map.isEmpty())
@@ -113,7 +114,7 @@ public class NetWorkModel {
         if (map != null && !map.isEmpty()) {
             url += "?";
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                url += entry.getKey() + "=" + entry.getValue() + "&";
+                url += entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())) + "&";
             }
             if (!map.isEmpty())
                 url = url.substring(0, url.length() - 1);
@@ -141,7 +142,7 @@ public class NetWorkModel {
         if (map != null && !map.isEmpty()) {
             url += "?";
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                url += entry.getKey() + "=" + entry.getValue() + "&";
+                url += entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue())) + "&";
             }
             if (!map.isEmpty())
                 url = url.substring(0, url.length() - 1);

@@ -14,18 +14,13 @@ import okhttp3.Response;
 public class RetryIntercepter implements Interceptor {
     public int maxRetry;//最大重试次数
 
-    /**
-     * This is a field, so the count carries across every request that passes through this
-     * instance.
-     */
-    private int retryNum = 0;//已重试次数
-
     public RetryIntercepter(int maxRetry) {
         this.maxRetry = maxRetry;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
+        int retryNum = 0;//已重试次数
 
         Log.e("http", "retryNum=" + retryNum);
 
@@ -41,6 +36,7 @@ public class RetryIntercepter implements Interceptor {
             retryNum++;
 
             Log.e("http", "retryNum=" + retryNum);
+            response.close();
             response = chain.proceed(request);
         }
         return response;

@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
             getNewVersion();
         } else {
             Log.d("tlq", "autoCheckUpdate: time " + oldTime);
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String nowString = format.format(new Date());
             try {
                 Date now = format.parse(nowString);
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity {
                                 // autoCheckUpdate.
                                 SharedPreferences sharedPreferences = getSharedPreferences("dataTime", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();//获取编辑器
-                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 String nowString = format.format(new Date());
                                 try {
                                     Date now = format.parse(nowString);

@@ -168,6 +168,9 @@ public class DeliverSkuFragment extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 showErrorToast(msg);
+                if (page > NetWorkLink.first_page) {
+                    page -= 1;
+                }
             }
         });
     }

@@ -264,7 +264,7 @@ public class InventoryDetailActivity extends BaseActivity {
     }
 
     public String getGoodId() {
-        return id;
+        return goodId;
     }
 
 }

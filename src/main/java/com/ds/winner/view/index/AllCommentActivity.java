@@ -137,6 +137,7 @@ public class AllCommentActivity extends BaseActivity {
                 if (page == NetWorkLink.first_page) {
                     showNetException(message);
                 } else {
+                    page--;
                     showErrorToast(message);
                 }
             }

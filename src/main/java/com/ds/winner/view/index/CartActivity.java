@@ -275,6 +275,7 @@ public class CartActivity extends BaseActivity {
                     showNetException(message);
                 } else {
                     showErrorToast(message);
+                    page--;
                 }
             }
         });
@@ -445,6 +446,8 @@ public class CartActivity extends BaseActivity {
                 setTitleText("购物车(" + total + ")");
                 PostEventBus.postMsg("refresh_cart_num", total);
                 refreshTotalPrice();
+                page = NetWorkLink.first_page;
+                getData();
             }
 
             @Override

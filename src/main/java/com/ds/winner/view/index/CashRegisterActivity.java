@@ -414,7 +414,7 @@ public class CashRegisterActivity extends BaseActivity
     public String getTimeString(long time)
     {
         // The argument is read as whole seconds: 7 gives "00:07" and 125 gives "02:05". From 3600
-        // up the result is an empty string, so the label shows only its prefix.
+        // up hours are added: 3725 gives "1:02:05".
         if (time < 60) //小于1分钟 显示秒
         {
             if (time < 10)
@@ -434,7 +434,10 @@ public class CashRegisterActivity extends BaseActivity
         }
         else
         {
-            return "";
+            long hour = time / (60 * 60);
+            long minute = time % (60 * 60) / 60;
+            long second = time % 60;
+            return hour + ":" + (minute < 10 ? "0" + minute : "" + minute) + ":" + (second < 10 ? "0" + second : "" + second);
         }
     }
 }

@@ -49,8 +49,8 @@ public class MsgActivity extends BaseActivity {
     MineController mineController;
 
     /**
-     * Only onLoadMore increments this. Refresh and every tab click reset it to first_page, which
-     * tells setData to replace the list instead of appending.
+     * Only onLoadMore increments this, and a failed load-more steps it back. Refresh and every tab
+     * click reset it to first_page, which tells setData to replace the list instead of appending.
      */
     int page = NetWorkLink.first_page;
     int type = 1; //消息类型 (1:系统消息；2：订单；3：配送；)
@@ -151,9 +151,14 @@ public class MsgActivity extends BaseActivity {
         if (mineController == null) {
             mineController = new MineController();
         }
+        final int requestPage = page;
+        final int requestType = type;
         mineController.getMsgList(page, type, this, new onCallBack<MsgListBean>() {
             @Override
             public void onSuccess(MsgListBean obj) {
+                if (requestPage != page || requestType != type) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissProgressDialog();
@@ -163,6 +168,9 @@ public class MsgActivity extends BaseActivity {
 
             @Override
             public void onFail(String message) {
+                if (requestPage != page || requestType != type) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissProgressDialog();
@@ -173,6 +181,7 @@ public class MsgActivity extends BaseActivity {
                     showNetException(message);
                 } else {
                     showErrorToast(message);
+                    page--;
                 }
             }
         });

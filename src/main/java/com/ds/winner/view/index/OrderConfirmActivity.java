@@ -252,6 +252,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     AddressListBean.DataBean.ListBean bean1 = list.get(0);
                     setAddress(bean1);
                 } else {
+                    addressId = null;
                     hideLoadingLayout();
                 }
             }

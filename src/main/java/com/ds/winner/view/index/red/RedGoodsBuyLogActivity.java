@@ -156,6 +156,9 @@ public class RedGoodsBuyLogActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 showErrorToast(msg);
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 // Refreshes the adapter so the empty layout can appear when nothing was loaded.
                 adapter.notifyDataSetChangedByMultiItemTypeAdapter();
             }

@@ -211,6 +211,9 @@ public class RedPacketActActivity extends BaseActivity {
                 dismissProgressDialog();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 showErrorToast(errMsg);
             }
         });

@@ -52,6 +52,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     LoginController loginController;
     CountDownUtil countDownUtil;
+    boolean counting;
     /**
      * Set each time a code is requested and sent with the bind request. It is 0 until getCode
      * runs.
@@ -123,7 +124,7 @@ public class BindPhoneActivity extends BaseActivity {
                 // Both watchers apply the same rule, since a change to either field can change
                 // login's state. Get-code needs a phone accepted by isPhone. Login also needs a
                 // code accepted by isSixCode.
-                tvGetCode.setEnabled(PhoneUtil.isPhone(etPhone.getText().toString()));
+                tvGetCode.setEnabled(!counting && PhoneUtil.isPhone(etPhone.getText().toString()));
                 tvLogin.setEnabled(PhoneUtil.isPhone(etPhone.getText().toString()) && PhoneUtil.isSixCode(etCode.getText().toString()));
             }
         });
@@ -141,7 +142,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                tvGetCode.setEnabled(PhoneUtil.isPhone(etPhone.getText().toString()));
+                tvGetCode.setEnabled(!counting && PhoneUtil.isPhone(etPhone.getText().toString()));
                 tvLogin.setEnabled(PhoneUtil.isPhone(etPhone.getText().toString()) && PhoneUtil.isSixCode(etCode.getText().toString()));
             }
         });
@@ -254,6 +255,7 @@ public class BindPhoneActivity extends BaseActivity {
         }
         // Counts down from 60 in steps of 1, showing the remaining seconds. The button stays
         // disabled until the finish callback re-enables it with retry text.
+        counting = true;
         countDownUtil.start(60, 1, new CountDownUtil.onTimerCallBack() {
             @Override
             public void onTick(long seconds) {
@@ -263,6 +265,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onFimish() {
+                counting = false;
                 tvGetCode.setText("重新获取");
                 tvGetCode.setEnabled(true);
             }

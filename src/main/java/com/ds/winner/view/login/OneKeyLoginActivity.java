@@ -214,6 +214,7 @@ public class OneKeyLoginActivity extends BaseActivity {
         if (loginController == null) {
             loginController = new LoginController();
         }
+        timestamp = System.currentTimeMillis();
         loginController.onekeylogin(token, timestamp, this, new onCallBack<LoginBean>() {
             @Override
             public void onSuccess(LoginBean bean) {

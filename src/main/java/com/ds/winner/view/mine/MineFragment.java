@@ -258,6 +258,7 @@ public class MineFragment extends BaseFragment {
         // dismissed here because handlerEventMessage shows it before calling getData.
         if (TextUtils.isEmpty(UserUtil.getInstanse().getToken())) {
             initView();
+            smartRefreshLayout.finishRefresh();
             dismissProgressDialog();
             return;
         }
@@ -497,6 +498,7 @@ public class MineFragment extends BaseFragment {
                 } else if (listOptionLayout.get(position).getTxt().equals("惊喜活动专区购买记录")) {
                     RedGoodsBuyLogActivity.launch(getActivity());
                 } else if (listOptionLayout.get(position).getTxt().equals("绑定酒卡")) {
+                    if (data == null) return;
                     if (data.bindCardNum == 0) {
                         BindWineCardActivity.launch(getActivity());
                     } else {
@@ -596,6 +598,7 @@ public class MineFragment extends BaseFragment {
                 OneKeyLoginActivity.launch(getActivity());
                 break;
             case R.id.clPersonalInfo:
+                if (data == null) return;
                 // The shopper user type cannot open personal info from the header.
                 if (UserUtil.getInstanse().getUserType() != UserUtil.USER_TYPE_SHOPPER) {
                     PersonalInfoActivity.launch(getActivity(), data.userIdentity);

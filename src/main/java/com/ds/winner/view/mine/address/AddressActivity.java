@@ -238,6 +238,7 @@ public class AddressActivity extends BaseActivity  {
 
     private void getData(int isreceivingWay) {
         if (mineController == null) mineController = new MineController();
+        final List<AddressListBean.DataBean.ListBean> requestList = list;
         mineController.getAddressList(page, isreceivingWay, this, new onCallBack<AddressListBean>() {
             @Override
             public void onSuccess(AddressListBean bean) {
@@ -247,6 +248,7 @@ public class AddressActivity extends BaseActivity  {
                 // started this load.
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (requestList != list) return;
                 setData(bean.getData());
             }
 
@@ -258,9 +260,11 @@ public class AddressActivity extends BaseActivity  {
                 smartRefreshLayout.finishRefresh();
                 // A failure on the first page replaces the screen with the network error view;
                 // later pages keep the rows and show a toast.
+                if (requestList != list) return;
                 if (page == NetWorkLink.first_page) {
                     showNetException(message);
                 } else {
+                    page--;
                     showErrorToast(message);
                 }
             }

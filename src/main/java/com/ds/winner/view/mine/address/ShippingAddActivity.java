@@ -176,7 +176,7 @@ public class ShippingAddActivity extends BaseActivity {
                 // Checks run in order: name, then phone, then region. The first failure shows a
                 // toast and stops the save.
                 if (TextUtils.isEmpty(etName.getText().toString())){
-                    showErrorToast("请输入收货人姓名aaa");
+                    showErrorToast("请输入收货人姓名");
                     return;
                 }
                 if (!PhoneUtil.isPhone(etPhone.getText().toString())){

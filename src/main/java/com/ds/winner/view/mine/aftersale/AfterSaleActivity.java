@@ -310,6 +310,9 @@ public class AfterSaleActivity extends BaseActivity {
                 dismissProgressDialog();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 showErrorToast(message);
 
             }

@@ -321,6 +321,8 @@ public class ApplyAfterSaleActivity extends BaseActivity {
                 // full list of three images has no placeholder.
                 if (list.size() > 1) {
                     imgSize = 0;
+                    map.clear();
+                    mapFile.clear();
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i) != null) {
                             imgSize++;
@@ -667,7 +669,7 @@ public class ApplyAfterSaleActivity extends BaseActivity {
         tvInputSecTitle.setText("可修改，最多￥" + FormatUtil.setDoubleToString(bean.getTotalPrice()) + "，含发货邮费￥0.00");
         etPrice.setHint("请输入退款金额");
         etPrice.setText("");
-        etPrice.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        etPrice.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 
     private void showReasonDialog(String reason) {

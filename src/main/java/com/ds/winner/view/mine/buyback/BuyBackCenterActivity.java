@@ -98,6 +98,9 @@ public class BuyBackCenterActivity extends BaseActivity {
                 hideLoadingLayout();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page>NetWorkLink.first_page){
+                    page--;
+                }
                 showErrorToast(s);
             }
         });

@@ -141,6 +141,8 @@ public class BuyBackLogActivity extends BaseActivity {
                 hideLoadingLayout();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > NetWorkLink.first_page)
+                    page--;
                 showErrorToast(meg);
             }
         });

@@ -150,7 +150,7 @@ public class BuyBackOrderActivity extends BaseActivity {
             case R.id.ivJia:
                 int currentCan1 = Integer.valueOf(tvNum.getText().toString());
                 // The upper bound is getGoodsNum from the loaded data.
-                if (currentCan1 >= data.getGoodsNum()) {
+                if (data == null || currentCan1 >= data.getGoodsNum()) {
                     return;
                 } else {
                     tvNum.setText("" + (currentCan1 + 1));

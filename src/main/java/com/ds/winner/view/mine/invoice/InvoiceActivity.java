@@ -343,9 +343,10 @@ public class InvoiceActivity extends BaseActivity {
             dismissProgressDialog();
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            // With all three lists empty, the empty layout still set on the third adapter shows
-            // and all three headers hide.
+            // With all three lists empty, the empty layout is set again on the third adapter so it
+            // shows, and all three headers hide.
             if (listGeneralEnterprise.size() == 0 && listGeneralPersonal.size() == 0 && listMajorEnterprise.size() == 0) {
+                adapterMajorEnterprise.setEmptyLayoutId(R.layout.layout_empty);
                 adapterMajorEnterprise.notifyDataSetChangedByMultiItemTypeAdapter();
                 tvGeneralEnterprise.setVisibility(View.GONE);
                 tvGeneralPersonal.setVisibility(View.GONE);

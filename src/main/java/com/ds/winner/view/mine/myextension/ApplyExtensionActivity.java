@@ -303,6 +303,8 @@ public class ApplyExtensionActivity extends BaseActivity {
                 }
                 showProgressDialog();
                 list.clear();
+                map.clear();
+                mapFile.clear();
                 // A value starting with "http" or containing no "/" counts as already uploaded and
                 // goes straight into map. Anything else is a local path to compress and upload.
                 if (shopPhoto.startsWith("http")||!shopPhoto.contains("/")){
@@ -370,7 +372,9 @@ public class ApplyExtensionActivity extends BaseActivity {
                         message.what = 1;
                         message.obj = file;
                         message.arg1 = i;
-                        handler.sendMessage(message);
+                        if (handler!=null) {
+                            handler.sendMessage(message);
+                        }
                     }
 
                     @Override
@@ -443,7 +447,9 @@ public class ApplyExtensionActivity extends BaseActivity {
                 message.what = 0;
                 message.obj = bean.data.name;
                 message.arg1 = i;
-                handler.sendMessage(message);
+                if (handler!=null) {
+                    handler.sendMessage(message);
+                }
             }
 
             @Override

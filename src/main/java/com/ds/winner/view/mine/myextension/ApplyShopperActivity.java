@@ -278,6 +278,7 @@ public class ApplyShopperActivity extends BaseActivity {
                 } else {
                     showProgressDialog();
                     list.clear();
+                    mapHttp.clear();
                     // A value starting with "http", or one with no "/", is treated as already on
                     // the server and is sent as is. Anything else is a local file path that must
                     // be compressed and uploaded first.
@@ -401,7 +402,9 @@ public class ApplyShopperActivity extends BaseActivity {
                         message.what = 1;
                         message.obj = file;
                         message.arg1 = index;
-                        handler.sendMessage(message);
+                        if (handler != null) {
+                            handler.sendMessage(message);
+                        }
                     }
 
                     @Override

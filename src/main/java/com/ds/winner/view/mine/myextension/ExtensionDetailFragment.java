@@ -126,7 +126,7 @@ public class ExtensionDetailFragment extends BaseFragment {
             protected void convert(ViewHolder holder, KeyValueBean bean, int position) {
                 holder.setText(R.id.tvKey, bean.getKey());
                 holder.setText(R.id.tvValue, bean.getValue());
-                if (bean.getKey().equals("待结算金额") || bean.getKey().equals("待激活金额")) {
+                if (bean.getKey().equals("待结算金额")) {
                     holder.setTextColor(R.id.tvValue, getResources().getColor(R.color.main_color));
                 } else if (bean.getKey().equals("待激活金额")) {
                     holder.setTextColor(R.id.tvValue, Color.parseColor("#EFA729"));
@@ -155,6 +155,9 @@ public class ExtensionDetailFragment extends BaseFragment {
 
             @Override
             public void onFail(String message) {
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissProgressDialog();

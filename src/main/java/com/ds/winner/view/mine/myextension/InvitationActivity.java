@@ -143,8 +143,7 @@ public class InvitationActivity extends BaseActivity {
             }
             String fileName = System.currentTimeMillis() + ".png";
             File file = new File(appDir, fileName);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
@@ -155,9 +154,11 @@ public class InvitationActivity extends BaseActivity {
             } catch (FileNotFoundException e) {
                 Log.e("downImg", " FileNotFoundException " + e.getMessage());
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 Log.e("downImg", " saveimg " + e.getMessage());
                 e.printStackTrace();
+                return;
             }
 
             // 最后通知图库更新

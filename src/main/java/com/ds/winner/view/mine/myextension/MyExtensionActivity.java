@@ -189,6 +189,10 @@ public class MyExtensionActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 hideLoadingLayout();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (page > NetWorkLink.first_page)
+                    page--;
                 showErrorToast(msg);
             }
         });

@@ -193,6 +193,9 @@ public class TaskCommissionActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore();
                 adapter.hideLoading();
                 hideLoadingLayout();
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 showErrorToast(msg);
             }
         });

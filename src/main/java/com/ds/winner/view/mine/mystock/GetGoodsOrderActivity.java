@@ -247,6 +247,9 @@ public class GetGoodsOrderActivity extends BaseActivity {
                 tvNum.setText("" + num);
                 break;
             case R.id.ivJia:
+                if (data == null) {
+                    return;
+                }
                 num = Integer.valueOf(tvNum.getText().toString());
                 // Plus stops at the stock count of the loaded item.
                 if (num >= data.getAppUserStockListVo().getGoodsNum()) {

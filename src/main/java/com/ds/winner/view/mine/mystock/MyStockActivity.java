@@ -162,6 +162,9 @@ public class MyStockActivity extends BaseActivity {
                 hideLoadingLayout();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > NetWorkLink.first_page) {
+                    page -= 1;
+                }
                 showErrorToast(msg);
             }
         });

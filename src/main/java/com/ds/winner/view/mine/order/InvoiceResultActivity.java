@@ -132,7 +132,6 @@ public class InvoiceResultActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(response.data.receiveEmail)) {
                                     tvStatusDesc.setText("请到接收邮箱中查看发票");
                                 }
-                                showToast("发票已寄出，请留意快递电话");
                                 // This row is added after the earlier notify, so the adapter is
                                 // notified again.
                                 list.add(new KeyValueBean("开票时间", response.data.invoiceApplyTime));

@@ -134,6 +134,8 @@ public class MakeCommentActivity extends BaseActivity {
                 return;
             }
                 showProgressDialog();
+                mapFileParent.clear();
+                mapImgPathParent.clear();
             if (list.size() > 0) {
                 int count = 0;
                 for (int i = 0; i < list.size(); i++) {
@@ -198,7 +200,9 @@ public class MakeCommentActivity extends BaseActivity {
                             message.obj = file;
                             message.arg1 = parentPosition;
                             message.arg2 = childPosition;
-                            handler.sendMessage(message);
+                            if (handler != null) {
+                                handler.sendMessage(message);
+                            }
                         }
 
                         @Override
@@ -532,7 +536,9 @@ public class MakeCommentActivity extends BaseActivity {
                 msg.obj = data.data.name;
                 msg.arg1 = parentPosition;
                 msg.arg2 = childPosition;
-                handler.sendMessage(msg);
+                if (handler != null) {
+                    handler.sendMessage(msg);
+                }
             }
 
             @Override

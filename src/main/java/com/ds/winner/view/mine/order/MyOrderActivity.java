@@ -42,7 +42,7 @@ public class MyOrderActivity extends BaseActivity {
 
     /**
      * Opens the order list. The position extra is read in initData as the starting tab, before any
-     * shift made for shopper and promoter users.
+     * shift made for shopper users.
      */
     public static void launch(Context context, int position) {
         context.startActivity(new Intent(context, MyOrderActivity.class).putExtra("position", position));
@@ -203,10 +203,10 @@ public class MyOrderActivity extends BaseActivity {
         tabLayout.setIndicatorRadiu(DisplayUtil.dip2px(getActivity().getApplicationContext(), 1));
         tabLayout.setTextSize(DisplayUtil.dip2px(getActivity().getApplicationContext(), 17));
         tabLayout.setupWithViewPager(viewPager);
-        // Shopper and promoter users have the incoming position lowered by one before it picks a
+        // Shopper users have the incoming position lowered by one before it picks a
         // tab. A launch position of 2 selects tab index 1, which for shoppers is 待发货. Other users
         // get the position as given.
-        if (UserUtil.getInstanse().getUserType() == UserUtil.USER_TYPE_SHOPPER || UserUtil.getInstanse().getUserType() == UserUtil.USER_TYPE_PROMOTER) {
+        if (UserUtil.getInstanse().getUserType() == UserUtil.USER_TYPE_SHOPPER) {
             position = position - 1;
             viewPager.setCurrentItem(position);
         } else

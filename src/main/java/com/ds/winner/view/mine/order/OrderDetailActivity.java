@@ -682,8 +682,11 @@ public class OrderDetailActivity extends BaseActivity {
                 // this screen, not when an already accepted order is opened. Pending polls are
                 // cancelled first so no further refetch runs behind the dialog.
                 if (taskLoop) {
+                    taskLoop = false;
                     handler.removeCallbacksAndMessages(null);
-                    showGrabOrderDialog();
+                    if (data.getAppDeliveryClerkDistanceVo() != null) {
+                        showGrabOrderDialog();
+                    }
                 }
                 ivOrderStatus.setImageResource(R.mipmap.dth);
 
@@ -901,13 +904,14 @@ public class OrderDetailActivity extends BaseActivity {
                     });
 
             // Second marker: the courier's photo when the courier card was shown, otherwise the
-            // store's. Whichever image finishes loading last decides where the camera ends up.
-            String imageUrl;
+            // store's, if any. Whichever image finishes loading last decides where the camera ends up.
+            String imageUrl = null;
             if (isShowShopper) {
                 imageUrl = data.appDeliveryClerkDistanceVo.photo;
-            } else {
+            } else if (data.shopDistanceVo != null) {
                 imageUrl = data.shopDistanceVo.shopPhoto;
             }
+            if (isShowShopper || data.shopDistanceVo != null) {
             Glide.with(getApplicationContext())
                     .asBitmap()
                     .load(ImageUtil.getUrl(imageUrl))
@@ -949,6 +953,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                         }
                     });
+            }
             aMap.addOnMarkerClickListener(new AMap.OnMarkerClickListener() {
                 // marker 对象被点击时回调的接口
                 // 返回 true 则表示接口已响应事件，否则返回false
@@ -1346,7 +1351,7 @@ public class OrderDetailActivity extends BaseActivity {
                 view.findViewById(R.id.telCusService).setOnClickListener(new OnMultiClickListener() {
                     @Override
                     public void onMultiClick(View v) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(BitmapDescriptorFactory.getContext());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage("您确定要拨号给400-555-0100吗?");
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override

@@ -101,8 +101,8 @@ public class OrderFragment extends BaseFragment {
             protected void convert(ViewHolder holder, OrderListBean.DataBean.ListBean dataBean, int position) {
 
 
-                // orderType 3 and expressType 2 each get their own status table below; every other
-                // combination uses the general table. orderStatus follows the codes in the comment
+                // orderType 3 and expressType 2 (except 售后) each get their own status table below;
+                // every other combination uses the general table. orderStatus follows the codes in the comment
                 // on the next line.
                 int orderType = dataBean.getOrderType();
                 int expressType = dataBean.getExpressType();
@@ -278,7 +278,7 @@ public class OrderFragment extends BaseFragment {
                     // expressType 2 rows carry the 同城配送 tag in setGoods. Paid orders before
                     // orderStatus 4 (that is, 2 and 3) all show as 待提货 with the pickup code, and
                     // the button dials the shop.
-                    if (expressType == 2) {
+                    if (expressType == 2 && orderStatus != 5) {
 
                         if (orderStatus == 1) {
                             holder.setText(R.id.tvStatus, "待付款");
@@ -292,8 +292,8 @@ public class OrderFragment extends BaseFragment {
                             holder.setTextColor(R.id.tv1, getResources().getColor(R.color.color_text));
                             holder.setBackgroundDrawable(R.id.tv1, getResources().getDrawable(R.drawable.bg_radiu15_stroke_99));
                         } else {
-                            // orderStatus 5 never reaches this line, because it is handled by the
-                            // 售后 branch only in the general table. A status outside 1, 4, 6 and 7
+                            // orderStatus 5 never reaches this line, because those rows go to the
+                            // 售后 branch of the general table. A status outside 1, 4, 6 and 7
                             // that is 4 or higher leaves tvStatus holding a recycled value.
                             if (orderStatus < 4) {
                                 holder.setText(R.id.tvStatus, "待提货");
@@ -832,8 +832,11 @@ public class OrderFragment extends BaseFragment {
                 smartRefreshLayout.finishLoadMore();
 
                 dismissProgressDialog();
-                // On failure page is not moved back and list is kept. Hiding the loading view lets
+                // On failure a load-more page is moved back and list is kept. Hiding the loading view lets
                 // the existing items, or the empty layout, show again.
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 adapter.hideLoading();
                 adapter.notifyDataSetChangedByMultiItemTypeAdapter();
                 showErrorToast(message);
@@ -842,8 +845,8 @@ public class OrderFragment extends BaseFragment {
     }
 
     /**
-     * The first page replaces the list and later pages append to it. Load-more is turned off only
-     * when the accumulated size equals the server's total exactly; any other count leaves it on.
+     * The first page replaces the list and later pages append to it. Load-more is turned off
+     * when the accumulated size reaches the server's total; a smaller count leaves it on.
      */
     private void setData(OrderListBean.DataBean data) {
 
@@ -858,7 +861,7 @@ public class OrderFragment extends BaseFragment {
         list.addAll(data.getList());
         adapter.notifyDataSetChangedByMultiItemTypeAdapter();
 
-        if (data.getPagination().getTotal() == list.size()) {
+        if (list.size() >= data.getPagination().getTotal()) {
             smartRefreshLayout.setEnableLoadMore(false);
             smartRefreshLayout.setEnableOverScrollDrag(true);
         } else {

@@ -186,9 +186,13 @@ public class SettingActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             Log.e("xing", " FileNotFoundException e = " + e.getMessage());
             e.printStackTrace();
+            dismissProgressDialog();
+            showToast("日志保存失败");
         } catch (IOException e1) {
             Log.e("xing", " IOException e = " + e1.getMessage());
             e1.printStackTrace();
+            dismissProgressDialog();
+            showToast("日志保存失败");
         }
     }
 

@@ -137,6 +137,8 @@ public class MyRedEnevlopeLogActivity extends AppCompatActivity {
                 // Each record type code picks a title and a sign. Types 6, 7, 9 and 20 to 23 are
                 // outgoing, shown with "-" in the main colour. The other listed codes are
                 // incoming, shown with "+" in black.
+                holder.setVisible(R.id.tvReason, false);
+                holder.setVisible(R.id.redSign, false);
                 if (listBean.getType() == 1) {
                     holder.setText(R.id.tvTitle, "惊喜红包奖励");
                     holder.setText(R.id.tvPrice, "+" + FormatUtil.setDoubleToString(Double.valueOf(listBean.getPrice())));
@@ -215,6 +217,7 @@ public class MyRedEnevlopeLogActivity extends AppCompatActivity {
                 }
                 else {
                     holder.setText(R.id.tvTitle, " ");
+                    holder.setText(R.id.tvPrice, "");
                 }
                 // Every row shows the running balance after that record, whatever its type.
                 holder.setText(R.id.tvOrderSn, "余额" + FormatUtil.setDoubleToString(listBean.getSurplusPrice()));
@@ -299,6 +302,11 @@ public class MyRedEnevlopeLogActivity extends AppCompatActivity {
 
             @Override
             public void onFail(String error) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 Toast.makeText(MyRedEnevlopeLogActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });

@@ -323,16 +323,16 @@ String msgId;
                     @Override
                     public void onMultiClick(View v) {
 
-                        AlertDialog.Builder builder = new AlertDialog.Builder(BitmapDescriptorFactory.getContext());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(TradingDetailActivity.this);
                         builder.setMessage("您确定要拨号给400-000-0000吗?");
 
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Log.d("tlq", "onClick: 电话客服");
-                                // ACTION_CALL places the call without going through the dialer. It
-                                // needs the CALL_PHONE permission, or startActivity throws.
-                                Intent intent = new Intent(Intent.ACTION_CALL);
+                                // ACTION_DIAL opens the dialer with the number filled in. It
+                                // needs no runtime permission.
+                                Intent intent = new Intent(Intent.ACTION_DIAL);
                                 intent.setData(Uri.parse("tel:" + "400-000-0000"));
                                 startActivity(intent);
                             }

@@ -132,10 +132,14 @@ public class BindWineCardActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(et.getText().toString())) {
                     ivDelete.setVisibility(View.INVISIBLE);
-                    myGrad.setColor(Color.parseColor(buttonDisColor));
+                    if (buttonDisColor != null) {
+                        myGrad.setColor(Color.parseColor(buttonDisColor));
+                    }
                 } else {
                     ivDelete.setVisibility(View.VISIBLE);
-                    myGrad.setColor(Color.parseColor(buttonEnColor));
+                    if (buttonEnColor != null) {
+                        myGrad.setColor(Color.parseColor(buttonEnColor));
+                    }
                 }
 
             }
@@ -254,7 +258,7 @@ public class BindWineCardActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
-
+                showErrorToast(msg);
             }
         });
     }

@@ -102,13 +102,14 @@ public class MyWineCardActivity extends BaseActivity {
                 // so that parsing succeeds.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                 Calendar c = Calendar.getInstance();
-                // A null or unparseable expiry date throws. The exception is swallowed, so tvDate
-                // is left unchanged for this row.
+                // A null or unparseable expiry date throws. The exception is swallowed, and tvDate
+                // is cleared for this row.
                 try {
                     c.setTime(sdf.parse(bean.getCardExpdate()));
                     // Calendar.MONTH is zero-based, so March parses as 2 and is shown as 3.
                     holder.setText(R.id.tvDate, "有效期至" + c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DAY_OF_MONTH) + "日止");
                 } catch (Exception e) {
+                    holder.setText(R.id.tvDate, "");
                 }
                 holder.getView(R.id.tvDetail).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -178,6 +178,9 @@ public class SearchActivity extends BaseActivity {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 showErrorToast(message);
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
             }
         });
     }

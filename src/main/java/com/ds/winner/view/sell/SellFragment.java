@@ -194,6 +194,9 @@ public class SellFragment extends BaseFragment {
             public void onFail(String message) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                if (page > NetWorkLink.first_page){
+                    page--;
+                }
                 // On failure the dialog is closed here; on success setData closes it.
                 dismissProgressDialog();
                 showErrorToast(message);

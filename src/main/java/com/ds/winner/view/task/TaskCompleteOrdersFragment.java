@@ -159,6 +159,9 @@ public class TaskCompleteOrdersFragment extends BaseFragment {
         // user types send the request with zero coordinates.
         if (UserUtil.getInstanse().getLatitude() == 0) {
             if (UserUtil.getInstanse().getUserType()==UserUtil.USER_TYPE_SHOPPER) {
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissProgressDialog();
@@ -184,6 +187,9 @@ public class TaskCompleteOrdersFragment extends BaseFragment {
 
             @Override
             public void onFail(String errMsg) {
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 errorNum++;
                 dismissProgressDialog();
                 smartRefreshLayout.finishRefresh();

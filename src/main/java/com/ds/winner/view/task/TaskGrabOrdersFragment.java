@@ -163,7 +163,8 @@ public class TaskGrabOrdersFragment extends BaseFragment {
         showProgressDialog();
         if (orderController == null)
             orderController = new OrderController();
-        orderController.getTaskOrder(list.get(position).orderNo, UserUtil.getInstanse().getLatitude(), UserUtil.getInstanse().getLongitude(), this, new onCallBack<BaseBean>() {
+        final String orderNo = list.get(position).orderNo;
+        orderController.getTaskOrder(orderNo, UserUtil.getInstanse().getLatitude(), UserUtil.getInstanse().getLongitude(), this, new onCallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 dismissProgressDialog();
@@ -172,7 +173,7 @@ public class TaskGrabOrdersFragment extends BaseFragment {
                 // reloads the list via refresh_task_order_list.
                 if (bean.getCode() == 402) {
                     showToast("来晚了，已被其他人抢走了哦");
-                    PostEventBus.postMsg("remove_grab_order", list.get(position).orderNo);
+                    PostEventBus.postMsg("remove_grab_order", orderNo);
                 } else {
                     PostEventBus.postMsg("refresh_task_order_list");
                     showSuccessToast(bean.getMessage());
@@ -205,6 +206,7 @@ public class TaskGrabOrdersFragment extends BaseFragment {
             dismissProgressDialog();
             adapter.hideLoading();
             adapter.notifyDataSetChangedByMultiItemTypeAdapter();
+            if (page > NetWorkLink.first_page) page--;
             return;
         }
         if (orderController == null)
@@ -225,6 +227,7 @@ public class TaskGrabOrdersFragment extends BaseFragment {
             public void onFail(String error) {
                 dismissProgressDialog();
                 errorNum++;
+                if (page > NetWorkLink.first_page) page--;
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 adapter.hideLoading();

@@ -252,6 +252,9 @@ public class TaskOrderDetailActivity extends BaseActivity {
     private void toBiadu() {
         // Guiding needs data from a completed getData, because it reads the address from it. The
         // guide entry becomes clickable as soon as initData sets its listener.
+        if (data == null) {
+            return;
+        }
         if (!GuideUtil.isAvailable("com.baidu.BaiduMap")) {
             showTipToast("请安装百度地图");
             return;
@@ -259,6 +262,9 @@ public class TaskOrderDetailActivity extends BaseActivity {
         GuideUtil.toBaiduGuide(data.getAppAddressInfoVo().getLocations(),Double.valueOf(data.getAppAddressInfoVo().getLatitude()), Double.valueOf(data.getAppAddressInfoVo().getLongitude()));
     }
     private void toGaode() {
+        if (data == null) {
+            return;
+        }
         if (!GuideUtil.isAvailable("com.autonavi.minimap") ) {
             showTipToast("请安装高德地图");
             return;
@@ -280,6 +286,7 @@ public class TaskOrderDetailActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 hideLoadingLayout();
+                dismissProgressDialog();
                 showErrorToast(msg);
             }
         });
@@ -324,6 +331,10 @@ public class TaskOrderDetailActivity extends BaseActivity {
         tv0.setVisibility(View.GONE);
         tv1.setVisibility(View.GONE);
         tv2.setVisibility(View.GONE);
+        if (status != 2 && countDownUtil != null) {
+            countDownUtil.onDestroy();
+            countDownUtil = null;
+        }
 
         listGoodsInfo.clear();
         // The commission row repeats judgeTaskPrice, the same value shown in the header price.
@@ -551,7 +562,7 @@ public class TaskOrderDetailActivity extends BaseActivity {
             aMap.setMyLocationType(1);
 
             // 这是用户自己的头像
-            Glide.with(getApplicationContext()).asBitmap().load(ImageUtil.getUrl(UserUtil.getInstanse().getUserPortrait())).into(new CustomTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(ImageUtil.getUrl(UserUtil.getInstanse().getUserPortrait())).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
@@ -577,7 +588,7 @@ public class TaskOrderDetailActivity extends BaseActivity {
                 }
             });
             // 收货人
-            Glide.with(getApplicationContext()).asBitmap().load(ImageUtil.getUrl(data.getAppAddressInfoVo().headIcon)).into(new CustomTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(ImageUtil.getUrl(data.getAppAddressInfoVo().headIcon)).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
                 }

@@ -244,6 +244,9 @@ public class TaskReceiveOrdersFragment extends BaseFragment {
             @Override
             public void onFail(String msg) {
                 errorNum ++;
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 dismissProgressDialog();
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();

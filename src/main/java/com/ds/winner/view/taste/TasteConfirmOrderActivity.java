@@ -407,8 +407,11 @@ public class TasteConfirmOrderActivity extends BaseActivity {
         int num = Integer.valueOf(tvGoodsNum.getText().toString());
         if (num <= 1) return;
         num = num - 1;
-        showProgressDialog();
         list.get(0).setGoodsNum(num);
+        if (TextUtils.isEmpty(addressId)) {
+          return;
+        }
+        showProgressDialog();
         getOrderConfirmInfo();
         break;
       }

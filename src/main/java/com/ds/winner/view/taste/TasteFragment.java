@@ -72,6 +72,7 @@ public class TasteFragment extends BaseFragment {
     IndexController indexController;
     MineController mineController;
     JudgeListBean.DataBean.ListBean goods0,goods1,goods2;
+    int headerCount;
 
     @Override
     protected void initData() {
@@ -392,6 +393,9 @@ public class TasteFragment extends BaseFragment {
 
             @Override
             public void onFail(String errorMsg) {
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 dismissProgressDialog();
@@ -411,6 +415,7 @@ public class TasteFragment extends BaseFragment {
             iv2.setVisibility(View.INVISIBLE);
             list.clear();
             list.addAll(data.getList());
+            headerCount = Math.min(3, data.getList().size());
             // The first three goods are shown as images above the list
             if (data.getList().size() > 0) {
                 iv0.setVisibility(View.VISIBLE);
@@ -440,7 +445,7 @@ public class TasteFragment extends BaseFragment {
             list.addAll(data.getList());
         }
         adapter.notifyDataSetChanged();
-        if (list.size() >= data.getPagination().getTotal()) {
+        if (list.size() + headerCount >= data.getPagination().getTotal()) {
             smartRefreshLayout.setEnableLoadMore(false);
             // With load-more off, over-scroll drag is turned on so the layout still reacts to
             // dragging past the end.

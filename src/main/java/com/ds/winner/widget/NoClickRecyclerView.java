@@ -40,14 +40,16 @@ public class NoClickRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        Log.e("xing", "dispatchTouchEvent "+super.dispatchTouchEvent(ev));
-        return super.dispatchTouchEvent(ev);
+        boolean result = super.dispatchTouchEvent(ev);
+        Log.e("xing", "dispatchTouchEvent "+result);
+        return result;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        Log.e("xing", "onTouchEvent "+super.onTouchEvent(e));
-        return super.onTouchEvent(e);
+        boolean result = super.onTouchEvent(e);
+        Log.e("xing", "onTouchEvent "+result);
+        return result;
     }
 
 }

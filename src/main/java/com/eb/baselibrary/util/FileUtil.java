@@ -25,8 +25,7 @@ public class FileUtil {
         StringBuilder builder = new StringBuilder();
         AssetManager manager = context.getAssets();
 
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(manager.open(name), "utf-8"));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(manager.open(name), "utf-8"))) {
             String line;
             while ((line = br.readLine()) != null) {
                 builder.append(line);
@@ -106,13 +105,18 @@ public class FileUtil {
         } else if ("content".equals(uri.getScheme())) {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
 
-            return new File(path);
+            if (path != null) {
+                return new File(path);
+            }
         }
         return null;
     }

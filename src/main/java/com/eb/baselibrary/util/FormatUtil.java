@@ -39,7 +39,7 @@ public class FormatUtil {
      * Same rule with one decimal: 0.5 becomes "0.5" and 12 becomes "12.0".
      */
     public static String setDoubleOneToString(Object itemView) {
-        if (TextUtils.isEmpty(String.valueOf(itemView))) {
+        if (itemView == null || TextUtils.isEmpty(String.valueOf(itemView))) {
             return "0.0";
         }
         Double value = Double.valueOf(String.valueOf(itemView));
@@ -88,7 +88,7 @@ public class FormatUtil {
         SpannableString spannableString = new SpannableString(text);
         ForegroundColorSpan span=new ForegroundColorSpan(color);
         spannableString.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(span, start2, end2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(color), start2, end2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 }

@@ -20,6 +20,7 @@ import com.eb.baselibrary.R;
 public class XPopupWindow extends PopupWindow {
     private View conentView;
     private final Animation animation;
+    private final View decorView;
 
     /**
      * 提供设置view的接口
@@ -40,6 +41,7 @@ public class XPopupWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         conentView = inflater.inflate(initView.getLayoutId(), null);
+        decorView = context.getWindow().getDecorView();
 
         // Runs before setContentView, so the callback can bind its views first.
         initView.initView(conentView);
@@ -106,7 +108,7 @@ public class XPopupWindow extends PopupWindow {
         if (!this.isShowing()) {
             // The scale-in starts on the content, and the popup then shows anchored to the bottom.
             conentView.startAnimation(animation);
-            this.showAtLocation(conentView, Gravity.BOTTOM, 0, 0);
+            this.showAtLocation(decorView, Gravity.BOTTOM, 0, 0);
         } else {
             this.dismiss();
         }

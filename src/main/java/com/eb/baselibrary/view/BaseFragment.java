@@ -167,6 +167,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToast(String s) {
+        if (getActivity() == null) {
+            return;
+        }
         MToast.makeTextShort(getActivity(), s, config);
     }
 

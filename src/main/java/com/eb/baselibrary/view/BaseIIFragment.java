@@ -93,8 +93,8 @@ public class BaseIIFragment extends Fragment {
      * 取消显示dialog
      */
     public void dismissProgressDialog() {
-        // Skipped while the activity is finishing or detached, leaving the dialog as it is.
-        if (isActivityFinish()) {
+        // Skipped once the activity is destroyed or detached, leaving the dialog as it is.
+        if (getActivity() == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getActivity().isDestroyed())) {
             return;
         }
         if (loadingDialog != null) {

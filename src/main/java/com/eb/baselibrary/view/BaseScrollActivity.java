@@ -93,6 +93,7 @@ public abstract class BaseScrollActivity extends BaseToastActivity {
         loadingLayout = (LinearLayout) findViewById(R.id.loadingLayout);
         loadingProgressBar = (ProgressBar) findViewById(R.id.loadingProgressBar);
         tvLoadingText = (TextView) findViewById(R.id.tvLoadingText);
+        loadingDefaultText = tvLoadingText.getText();
         // Unregistered in onDestroy. This class declares no @Subscribe method, so subclasses must.
         EventBus.getDefault().register(this);
         initBaseView();
@@ -117,6 +118,7 @@ public abstract class BaseScrollActivity extends BaseToastActivity {
     ProgressBar loadingProgressBar;
     TextView tvLoadingText;
     private LinearLayout loadingLayout;
+    private CharSequence loadingDefaultText;
 
     /**
      * Hides the spinner and shows the message. The loading layout stays visible until
@@ -128,6 +130,8 @@ public abstract class BaseScrollActivity extends BaseToastActivity {
     }
 
     public void showLoadingLayout() {
+        loadingProgressBar.setVisibility(View.VISIBLE);
+        tvLoadingText.setText(loadingDefaultText);
         loadingLayout.setVisibility(View.VISIBLE);
     }
 

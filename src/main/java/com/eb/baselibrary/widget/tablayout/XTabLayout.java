@@ -139,7 +139,7 @@ public class XTabLayout extends LinearLayout {
             @Override
             public void onPageSelected(int position) {
                 Tab tab = getTabAt(position);
-                if (tab != null) {
+                if (tab != null && tab != selectedTab) {
                     selectTab(tab);
                 }
             }

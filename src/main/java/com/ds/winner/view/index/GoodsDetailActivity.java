@@ -683,7 +683,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Log.d("tlq", "onClick: 电话客服");
-                                Intent phoneIntent = new Intent("android.intent.action.CALL");
+                                Intent phoneIntent = new Intent("android.intent.action.DIAL");
                                 phoneIntent.setData(Uri.parse("tel:" + "400-000-0000"));
                                 startActivity(phoneIntent);
                             }

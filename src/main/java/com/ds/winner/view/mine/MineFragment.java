@@ -708,10 +708,9 @@ public class MineFragment extends BaseFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Log.d("tlq", "onClick: 电话客服");
-                                // ACTION_CALL dials directly rather than opening the dialer, so
-                                // the CALL_PHONE permission must be granted or startActivity
-                                // throws SecurityException.
-                                Intent intent = new Intent(Intent.ACTION_CALL);
+                                // ACTION_DIAL opens the dialer with the number filled in. It
+                                // needs no runtime permission.
+                                Intent intent = new Intent(Intent.ACTION_DIAL);
                                 Uri data = Uri.parse("tel:400-000-0000");
                                 intent.setData(data);
                                 startActivity(intent);

@@ -150,7 +150,7 @@ public class GoodsDetailActivityTest extends AppCase {
         app.tap("telCusService");
         assertEquals(GoodsDetailActivity.class, app.top().getClass());
         app.tap("确定");
-        assertTrue(app.screen().contains("act=android.intent.action.CALL dat=tel:"));
+        assertTrue(app.screen().contains("act=android.intent.action.DIAL dat=tel:"));
         app.tap("llServer");
         app.tap("onlineCusService");
         assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());

@@ -30,7 +30,7 @@ public class CustomerServiceTest extends AppCase {
         app.tap("cusService");
         app.tap("telCusService");
         app.tap("确定");
-        assertTrue(app.screen().contains("act=android.intent.action.CALL dat=tel:"));
+        assertTrue(app.screen().contains("act=android.intent.action.DIAL dat=tel:"));
         assertEquals(MainActivity.class, app.top().getClass());
     }
 }

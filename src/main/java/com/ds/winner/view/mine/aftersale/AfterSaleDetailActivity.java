@@ -428,10 +428,9 @@ public class AfterSaleDetailActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Log.d("tlq", "onClick: 电话客服");
-                                // ACTION_CALL dials directly without showing the dialer, so the
-                                // app needs the CALL_PHONE permission; the confirmation dialog
-                                // comes first for that reason.
-                                Intent intent = new Intent(Intent.ACTION_CALL);
+                                // ACTION_DIAL opens the dialer with the number filled in. It
+                                // needs no runtime permission.
+                                Intent intent = new Intent(Intent.ACTION_DIAL);
                                 Uri data = Uri.parse("tel:" + "400-555-0123");
                                 intent.setData(data);
                                 startActivity(intent);

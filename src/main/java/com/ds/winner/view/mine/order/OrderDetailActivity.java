@@ -1358,7 +1358,7 @@ public class OrderDetailActivity extends BaseActivity {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 Log.d("tlq", "onClick: 电话客服");
 
-                                Intent intent = new Intent(Intent.ACTION_CALL);
+                                Intent intent = new Intent(Intent.ACTION_DIAL);
                                 intent.setData(Uri.parse("tel:400-555-0100"));
                                 startActivity(intent);
                             }

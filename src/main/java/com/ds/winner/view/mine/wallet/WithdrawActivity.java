@@ -287,7 +287,7 @@ public class WithdrawActivity extends BaseActivity {
                                 Log.d("devlog", "onClick: 电话客服");
 
 
-                                Intent intent = new Intent(Intent.ACTION_CALL);
+                                Intent intent = new Intent(Intent.ACTION_DIAL);
 
                                 Uri data = Uri.parse("tel:400-555-0199");
 

@@ -246,6 +246,9 @@ public class IndexFragment extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissProgressDialog();
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 showErrorToast(msg);
             }
         });

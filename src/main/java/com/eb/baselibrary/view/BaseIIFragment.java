@@ -140,6 +140,9 @@ public class BaseIIFragment extends Fragment {
     }
 
     public void showToast(String s) {
+        if (getActivity() == null) {
+            return;
+        }
         ToastUtils.getInstanse().showText(getActivity(), s);
     }
 }

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J71 opening a push notification: its msgType picks the screen, which marks the message read. */
+/** Opening a push notification: its msgType picks the screen, which marks the message read. */
 public class MyMessageReceiverTest extends AppCase {
 
     @Test

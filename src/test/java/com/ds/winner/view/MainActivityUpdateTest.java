@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 the update check on MainActivity's start. */
+/** The update check on MainActivity's start. */
 public class MainActivityUpdateTest extends AppCase {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J70 delivery stock: the list, a goods' stock detail and its logs, purchase only for a clerk. */
+/** Delivery stock: the list, a goods' stock detail and its logs, purchase only for a clerk. */
 public class DeliverSkuFragmentTest extends AppCase {
 
     private static String text(AppDriver app, String key) {

@@ -13,7 +13,7 @@ import static com.ds.winner.view.index.red.RedGoodsOrderConfirmActivityTest.LOCA
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J61 a delivery clerk purchases distribution stock: 配送库存 → 采购 → the goods at purchase price → order. */
+/** A delivery clerk purchases distribution stock: 配送库存 → 采购 → the goods at purchase price → order. */
 public class PurchaseOrderConfirmActivityTest extends AppCase {
 
     private static AppDriver purchase() {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static com.ds.winner.view.index.GoodsDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** J22 all comments of a goods. */
+/** All comments of a goods. */
 public class AllCommentActivityTest extends AppCase {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J24 add goods to the cart (GoodsDetailActivity's spec dialog), J25 manage the cart. */
+/** Add goods to the cart (GoodsDetailActivity's spec dialog), manage the cart. */
 public class CartActivityTest extends AppCase {
 
     public static AppDriver retailGoods(String token, String name) {

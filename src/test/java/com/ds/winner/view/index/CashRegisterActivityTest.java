@@ -13,7 +13,7 @@ import static com.ds.winner.view.index.CartActivityTest.text;
 import static com.ds.winner.view.index.OrderConfirmActivityTest.buyNow;
 import static org.junit.Assert.assertEquals;
 
-/** J27 pay an order: the payment apps are not here, so they report failure and the order stays unpaid. */
+/** Pay an order: the payment apps are not here, so they report failure and the order stays unpaid. */
 public class CashRegisterActivityTest extends AppCase {
 
     @Test

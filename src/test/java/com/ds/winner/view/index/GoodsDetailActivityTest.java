@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J20 goods detail and spec dialog, J21 sharing, J23 customer service. */
+/** Goods detail and spec dialog, sharing, customer service. */
 public class GoodsDetailActivityTest extends AppCase {
 
     public static String text(AppDriver app, String key) {

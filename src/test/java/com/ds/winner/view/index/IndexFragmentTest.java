@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 home page, J13 its banner, J15 red-packet rules. */
+/** Home page, its banner, red-packet rules. */
 public class IndexFragmentTest extends AppCase {
 
     @Test

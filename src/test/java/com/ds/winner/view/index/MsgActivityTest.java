@@ -13,7 +13,7 @@ import static com.ds.winner.view.index.GoodsDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J16 message centre: tabs, detail, unread marks. */
+/** Message centre: tabs, detail, unread marks. */
 public class MsgActivityTest extends AppCase {
 
     private static View row(AppDriver app, int i) {

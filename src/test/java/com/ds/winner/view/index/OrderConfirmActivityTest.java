@@ -12,7 +12,7 @@ import static com.ds.winner.view.index.red.RedGoodsOrderConfirmActivityTest.LOCA
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J26 check out a retail order: buy now or from the cart, address, logistics or same-city delivery, totals, submit. */
+/** Check out a retail order: buy now or from the cart, address, logistics or same-city delivery, totals, submit. */
 public class OrderConfirmActivityTest extends AppCase {
 
     public static AppDriver buyNow(String token, String name) {

@@ -11,7 +11,7 @@ import static com.ds.winner.view.index.OrderConfirmActivityTest.buyNow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J29 the payment success page (reached by an order the red packet pays in full: J27's zero payment). */
+/** The payment success page (reached by an order the red packet pays in full, a zero payment). */
 public class PaySuccessActivityTest extends AppCase {
 
     @Test

@@ -14,7 +14,7 @@ import static com.ds.winner.view.index.GoodsDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J14 ranking list. */
+/** Ranking list. */
 public class RankActivityTest extends AppCase {
 
     @Test

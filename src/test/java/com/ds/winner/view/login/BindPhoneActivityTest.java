@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J5 WeChat sign-in: a known WeChat account signs straight in, a new one binds a phone first. */
+/** WeChat sign-in: a known WeChat account signs straight in, a new one binds a phone first. */
 public class BindPhoneActivityTest extends AppCase {
 
     @After

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 SMS sign-in, J6 agreements from the login screen, J7 session end. */
+/** SMS sign-in, agreements from the login screen, session end. */
 public class LoginActivityTest extends AppCase {
 
     /** Signed out on the home tab, the rank card's login gate opens the SMS login screen. */

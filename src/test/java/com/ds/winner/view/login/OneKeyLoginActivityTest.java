@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J4 one-key sign-in with the device's number, and its ways back to SMS sign-in. */
+/** One-key sign-in with the device's number, and its ways back to SMS sign-in. */
 public class OneKeyLoginActivityTest extends AppCase {
 
     @After

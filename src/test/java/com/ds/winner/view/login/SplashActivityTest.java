@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1 privacy consent on first start, J2 start-up routing. */
+/** Privacy consent on first start, start-up routing. */
 public class SplashActivityTest extends AppCase {
 
     @Test

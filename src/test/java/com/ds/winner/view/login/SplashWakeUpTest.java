@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J72 a deep link (OpenInstall wake-up) starting the app opens wine-card binding. */
+/** A deep link (OpenInstall wake-up) starting the app opens wine-card binding. */
 public class SplashWakeUpTest extends AppCase {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J51 add / edit a bank card with an SMS code (type 2). */
+/** Add / edit a bank card with an SMS code (type 2). */
 public class AddBankCardActivityTest extends MineCase {
 
     private static AppDriver addCard() {

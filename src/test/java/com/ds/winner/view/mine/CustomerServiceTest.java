@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J23 customer service from 我的: phone line, or online chat once the user allows storage. */
+/** Customer service from 我的: phone line, or online chat once the user allows storage. */
 public class CustomerServiceTest extends AppCase {
 
     @Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J9 switching identity on the Mine tab (promotion point ↔ normal user). */
+/** Switching identity on the Mine tab (promotion point ↔ normal user). */
 public class IdentitySwitchTest extends AppCase {
 
     @Test

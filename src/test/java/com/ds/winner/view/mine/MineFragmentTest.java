@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J47 the Mine tab by identity (1 normal, 2 promotion point, 3 delivery clerk) and signed out. */
+/** The Mine tab by identity (1 normal, 2 promotion point, 3 delivery clerk) and signed out. */
 public class MineFragmentTest extends MineCase {
 
     private static int rows(AppDriver app, String list) {

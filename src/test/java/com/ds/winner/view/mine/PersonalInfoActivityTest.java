@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J48 avatar, J49 nickname, J50 real-name verification, from the profile screen. */
+/** Avatar, nickname, real-name verification, from the profile screen. */
 public class PersonalInfoActivityTest extends MineCase {
 
     private static AppDriver profile(String token) {

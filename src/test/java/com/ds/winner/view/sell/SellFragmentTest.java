@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J17 retail area (grid, sort tabs, banner, cart), J18 search. */
+/** Retail area (grid, sort tabs, banner, cart), search. */
 public class SellFragmentTest extends AppCase {
 
     private static AppDriver openSell(String token) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** J66 task hall (grab), J67 received tasks (pickup check, transfer, call), J68 completed tasks and commission. */
+/** Task hall (grab), received tasks (pickup check, transfer, call), completed tasks and commission. */
 public class TaskIndexFragmentTest extends AppCase {
 
     /** A courier signed in on the task hall; with a location, the device stands in Wangjing, Beijing. */

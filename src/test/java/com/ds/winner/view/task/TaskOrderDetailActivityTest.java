@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** J69 task order detail: grab, pickup check, transfer, navigation, commission. */
+/** Task order detail: grab, pickup check, transfer, navigation, commission. */
 public class TaskOrderDetailActivityTest extends AppCase {
 
     @After

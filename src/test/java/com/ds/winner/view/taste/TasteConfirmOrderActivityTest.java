@@ -10,7 +10,7 @@ import static com.ds.winner.view.index.CartActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J30 order a taste (品鉴) delivery: paid from the wine stock first, the rest in money. */
+/** Order a taste (品鉴) delivery: paid from the wine stock first, the rest in money. */
 public class TasteConfirmOrderActivityTest extends AppCase {
 
     /** The taste tab's first big image, then its dialog's image. */

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J19 taste goods list. */
+/** Taste goods list. */
 public class TasteFragmentTest extends AppCase {
 
     @Test

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J44 red goods purchase records: the list, a credited record and a queued one. */
+/** Red goods purchase records: the list, a credited record and a queued one. */
 public class RedGoodsBuyLogActivityTest extends AppCase {
 
     private static AppDriver records() {

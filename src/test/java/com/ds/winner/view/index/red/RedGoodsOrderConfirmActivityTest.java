@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J28 buy red-packet (惊喜) goods: located, the order joins the city's queue. */
+/** Buy red-packet (惊喜) goods: located, the order joins the city's queue. */
 public class RedGoodsOrderConfirmActivityTest extends AppCase {
     public static final String[] LOCATION = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.CHANGE_WIFI_STATE,

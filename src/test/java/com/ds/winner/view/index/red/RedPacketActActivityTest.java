@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J46 the red-packet goods activity page, opened from the home's centre advertisement. */
+/** The red-packet goods activity page, opened from the home's centre advertisement. */
 public class RedPacketActActivityTest extends AppCase {
 
     private static AppDriver page() {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J60 manage addresses: logistics (AddressAddActivity) and same-city delivery (ShippingAddActivity) addresses,
+ * Manage addresses: logistics (AddressAddActivity) and same-city delivery (ShippingAddActivity) addresses,
  * the place picker (AddressLocationActivity), edit, delete, and picking one for a pick-up order.
  */
 public class AddressActivityTest extends MineCase {

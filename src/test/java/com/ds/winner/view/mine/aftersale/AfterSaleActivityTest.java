@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** J42 the after-sale list: cancel, apply again, delete. */
+/** The after-sale list: cancel, apply again, delete. */
 public class AfterSaleActivityTest extends AppCase {
 
     /** A paid order with a quick refund asked for; returns its no. */

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** J43 after-sale detail: the return parcel, its checks, cancelling. */
+/** After-sale detail: the return parcel, its checks, cancelling. */
 public class AfterSaleDetailActivityTest extends AppCase {
 
     /** A shipped order with a return asked for; the after-sale list open. Returns the order no. */

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** J39 apply for after-sale: the form, its checks and the reissue-only case of taste orders. */
+/** Apply for after-sale: the form, its checks and the reissue-only case of taste orders. */
 public class ApplyAfterSaleActivityTest extends AppCase {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J59 sell wine stock back: the buy-back centre, the order, its success page and the records. */
+/** Sell wine stock back: the buy-back centre, the order, its success page and the records. */
 public class BuyBackCenterActivityTest extends MineCase {
 
     private static AppDriver center() {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** J62 invoice titles: the list, adding (personal / enterprise), editing and deleting, and the form checks. */
+/** Invoice titles: the list, adding (personal / enterprise), editing and deleting, and the form checks. */
 public class InvoiceActivityTest extends AppCase {
 
     private static AppDriver openInvoices() {

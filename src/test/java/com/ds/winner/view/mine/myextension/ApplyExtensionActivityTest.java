@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** J74 applying to be a promotion point from the home banner: the form, its checks, review and rejection. */
+/** Applying to be a promotion point from the home banner: the form, its checks, review and rejection. */
 public class ApplyExtensionActivityTest extends ApplyCase {
 
     /** Waits for the home banner to play on to its second picture, the promotion-point one, and taps it. */

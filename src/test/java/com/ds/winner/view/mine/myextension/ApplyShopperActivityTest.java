@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** J73 applying to be a delivery clerk from the taste tab: the form, its checks, review and rejection. */
+/** Applying to be a delivery clerk from the taste tab: the form, its checks, review and rejection. */
 public class ApplyShopperActivityTest extends ApplyCase {
 
     private static AppDriver openForm(AppDriver app) {

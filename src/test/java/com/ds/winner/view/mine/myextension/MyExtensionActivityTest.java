@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** J63 promotion team and its commission, J64 the invitation poster. */
+/** Promotion team and its commission, the invitation poster. */
 public class MyExtensionActivityTest extends AppCase {
 
     private static AppDriver openTeam() {

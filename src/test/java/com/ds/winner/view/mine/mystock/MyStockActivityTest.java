@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J57 my wine stock and its log, J58 picking goods up from it. */
+/** My wine stock and its log, picking goods up from it. */
 public class MyStockActivityTest extends MineCase {
 
     private static AppDriver stock(String token) {

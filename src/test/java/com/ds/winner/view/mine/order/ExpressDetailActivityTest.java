@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J37 track logistics. */
+/** Track logistics. */
 public class ExpressDetailActivityTest extends AppCase {
 
     @Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** J41 ask for an order invoice (ApplyInvoiceActivity) and follow it (InvoiceResultActivity). */
+/** Ask for an order invoice (ApplyInvoiceActivity) and follow it (InvoiceResultActivity). */
 public class InvoiceResultActivityTest extends AppCase {
     private static final String TIME = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
 

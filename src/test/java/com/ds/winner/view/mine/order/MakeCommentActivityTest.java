@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** J40 comment on an order. */
+/** Comment on an order. */
 public class MakeCommentActivityTest extends AppCase {
 
     /** A received order, its comment form open. */

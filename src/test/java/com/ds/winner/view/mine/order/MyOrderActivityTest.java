@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** The order list: J31 tabs, J33 cancel, J36 confirm receipt (also of an agreed return), J38 quick refund. */
+/** The order list: tabs, cancel, confirm receipt (also of an agreed return), quick refund. */
 public class MyOrderActivityTest extends AppCase {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** The order detail: J32 view (retail, unpaid, its money rows, taste), J35 change the address, J34 delete. */
+/** The order detail: view (retail, unpaid, its money rows, taste), change the address, delete. */
 public class OrderDetailActivityTest extends AppCase {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * J45 the taste delivery surcharge: no courier took the order by its grab deadline, so its detail offers to
+ * The taste delivery surcharge: no courier took the order by its grab deadline, so its detail offers to
  * widen the range for a surcharge. The shop's grab time is set to nought so the deadline has passed.
  */
 public class TasteSurchargeTest extends AppCase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 log out, J11 delete the account, J65 settings: FAQ, info lists, about, feedback. */
+/** Log out, delete the account, settings: FAQ, info lists, about, feedback. */
 public class SettingActivityTest extends AppCase {
 
     @After

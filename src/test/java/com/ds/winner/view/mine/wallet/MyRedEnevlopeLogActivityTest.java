@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J52 wallet and consumption red packet, J53 transaction detail. */
+/** Wallet and consumption red packet, transaction detail. */
 public class MyRedEnevlopeLogActivityTest extends MineCase {
 
     @Test

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J54 withdraw the wallet balance: whole hundreds, at most the balance, to the bank card on file. */
+/** Withdraw the wallet balance: whole hundreds, at most the balance, to the bank card on file. */
 public class WithdrawActivityTest extends MineCase {
 
     private static AppDriver withdraw(String token) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J55 bind a wine card. */
+/** Bind a wine card. */
 public class BindWineCardActivityTest extends MineCase {
 
     static AppDriver bind(String cardNo, String password) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J56 my wine cards: once a card is bound, 绑定酒卡 lists the cards, and a pick-up takes from one. */
+/** My wine cards: once a card is bound, 绑定酒卡 lists the cards, and a pick-up takes from one. */
 public class MyWineCardActivityTest extends MineCase {
 
     @Test

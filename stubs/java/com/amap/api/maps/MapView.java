@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 
@@ -45,7 +44,6 @@ public class MapView extends FrameLayout {
     private void init(Context context) {
         setBackgroundColor(0xFFEFEBE2);
         map = new AMap(this);
-        BitmapDescriptorFactory.onMapViewCreated(context);
     }
 
     public AMap getMap() {

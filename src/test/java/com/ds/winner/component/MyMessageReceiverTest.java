@@ -47,4 +47,13 @@ public class MyMessageReceiverTest extends AppCase {
             app.back();
         }
     }
+
+    @Test
+    public void aNotificationWithoutATypeOpensNothingAndOneWithACommaInAValueStillOpens() {
+        AppDriver app = startWith("token-normal");
+        app.push("msgId=m2");
+        assertEquals(app.screen(), MainActivity.class, app.top().getClass());
+        app.push("msgType=5 orderNo=202403051030220001 msgId=m2 title=发货了,请留意");
+        assertEquals(app.screen(), OrderDetailActivity.class, app.top().getClass());
+    }
 }

@@ -48,6 +48,17 @@ public class TaskOrderDetailActivityTest extends AppCase {
     }
 
     @Test
+    public void aGrabbedTaskStaysOpenPastItsGrabDeadline() throws Exception {
+        Phone.tasteOrder("j1", "p1");
+        AppDriver app = courier("token-clerk", true);
+        app.tap("tvAddress");
+        app.tap("抢单");
+        app.waitSeconds(31 * 60);
+        assertEquals(TaskOrderDetailActivity.class, app.top().getClass());
+        assertEquals("已接单", text(app, "tvOrderStatus"));
+    }
+
+    @Test
     public void aPromoterTransfersAGrabbedTaskBackToTheHall() throws Exception {
         Phone.tasteOrder("j1", "p1");
         AppDriver app = courier("token-promoter", false);

@@ -196,8 +196,8 @@ public class MsgActivity extends BaseActivity {
         adapter.notifyDataSetChangedByMultiItemTypeAdapter();
 
         // Example: total 25 with 20 loaded keeps load-more on. After the next page brings 5 more,
-        // 25 == 25 turns it off.
-        if (data.getPagination().getTotal() == list.size()) {
+        // 25 >= 25 turns it off.
+        if (list.size() >= data.getPagination().getTotal()) {
             smartRefreshLayout.setEnableLoadMore(false);
             smartRefreshLayout.setEnableOverScrollDrag(true);
         } else {

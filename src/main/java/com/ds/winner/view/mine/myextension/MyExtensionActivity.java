@@ -212,9 +212,9 @@ public class MyExtensionActivity extends BaseActivity {
 
         list.addAll(data.getList());
         adapter.notifyDataSetChangedByMultiItemTypeAdapter();
-        // Load-more turns off once the loaded count equals the server total, e.g. a total of 25
+        // Load-more turns off once the loaded count reaches the server total, e.g. a total of 25
         // with pages of 10 stays on after 10 and 20 and turns off at 25.
-        if (list.size() == data.getPagination().getTotal()) {
+        if (list.size() >= data.getPagination().getTotal()) {
             smartRefreshLayout.setEnableLoadMore(false);
             smartRefreshLayout.setEnableOverScrollDrag(true);
         } else

@@ -182,10 +182,10 @@ public abstract class BaseActivity extends BaseToastActivity {
 
     /**
      * 右边按钮的文字
-     * @param pwdLenght
+     * @param text
      */
-    public void setRightText(String pwdLenght) {
-        tvRight.setText(pwdLenght);
+    public void setRightText(String text) {
+        tvRight.setText(text);
     }/**
      * 左边按钮的文字
      * @param text
@@ -197,10 +197,10 @@ public abstract class BaseActivity extends BaseToastActivity {
     }
     /**
      * 右边按钮的文字颜色
-     * @param pwdLenght
+     * @param color
      */
-    public void setRightTextColor(int pwdLenght) {
-        tvRight.setTextColor(pwdLenght);
+    public void setRightTextColor(int color) {
+        tvRight.setTextColor(color);
     }
     //移动位置修改
     public void movingSetTitleText(String text) {

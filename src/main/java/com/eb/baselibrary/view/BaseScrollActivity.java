@@ -142,19 +142,19 @@ public abstract class BaseScrollActivity extends BaseToastActivity {
     /**
      * 右边按钮的文字
      *
-     * @param pwdLenght
+     * @param text
      */
-    public void setRightText(String pwdLenght) {
-        tvRight.setText(pwdLenght);
+    public void setRightText(String text) {
+        tvRight.setText(text);
     }
 
     /**
      * 右边按钮的文字颜色
      *
-     * @param pwdLenght
+     * @param color
      */
-    public void setRightTextColor(int pwdLenght) {
-        tvRight.setTextColor(pwdLenght);
+    public void setRightTextColor(int color) {
+        tvRight.setTextColor(color);
     }
 
 

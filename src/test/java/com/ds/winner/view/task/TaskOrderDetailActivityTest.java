@@ -48,17 +48,6 @@ public class TaskOrderDetailActivityTest extends AppCase {
     }
 
     @Test
-    public void aGrabbedTaskStaysOpenPastItsGrabDeadline() throws Exception {
-        Phone.tasteOrder("j1", "p1");
-        AppDriver app = courier("token-clerk", true);
-        app.tap("tvAddress");
-        app.tap("抢单");
-        app.waitSeconds(31 * 60);
-        assertEquals(TaskOrderDetailActivity.class, app.top().getClass());
-        assertEquals("已接单", text(app, "tvOrderStatus"));
-    }
-
-    @Test
     public void aPromoterTransfersAGrabbedTaskBackToTheHall() throws Exception {
         Phone.tasteOrder("j1", "p1");
         AppDriver app = courier("token-promoter", false);
@@ -73,7 +62,7 @@ public class TaskOrderDetailActivityTest extends AppCase {
     }
 
     @Test
-    public void navigationNeedsAMapApp() throws Exception {
+    public void aGrabbedTaskNavigatesOnlyWithAMapAppAndStaysOpenPastItsGrabDeadline() throws Exception {
         Phone.tasteOrder("j1", "p1");
         AppDriver app = courier("token-clerk", true);
         app.tap("tvAddress");
@@ -85,5 +74,8 @@ public class TaskOrderDetailActivityTest extends AppCase {
         app.tap("llGuideAddress");
         app.tap("高德地图");
         assertEquals("请安装高德地图", getTextOfLatestToast());
+        app.waitSeconds(31 * 60);
+        assertEquals(TaskOrderDetailActivity.class, app.top().getClass());
+        assertEquals("已接单", text(app, "tvOrderStatus"));
     }
 }

@@ -2,7 +2,8 @@
 // app here, so:
 // - showUser answers with a WeChat identity taken from the system properties "stub.wechat.openid",
 //   "stub.wechat.unionid", "stub.wechat.nickname" and "stub.wechat.headimgurl" (plain defaults
-//   below), under the keys of a WeChat user-info answer (openid, unionid, nickname, headimgurl);
+//   below), under the keys of a WeChat user-info answer (openid, unionid, nickname, headimgurl),
+//   or reports cancelled when "stub.wechat.login" is "cancel";
 // - share reports done, or cancelled when "stub.wechat.share" is "cancel"; an image share whose
 //   file does not exist reports an error.
 // Every result reaches the listener on the main thread.
@@ -52,6 +53,15 @@ public class Platform {
     }
 
     public void showUser(String account) {
+        final PlatformActionListener l = listener;
+        if ("cancel".equals(System.getProperty("stub.wechat.login"))) {
+            MAIN.post(() -> {
+                if (l != null) {
+                    l.onCancel(Platform.this, ACTION_USER_INFOR);
+                }
+            });
+            return;
+        }
         final HashMap<String, Object> res = new HashMap<>();
         String openid = System.getProperty("stub.wechat.openid", "stub_wechat_openid_0001");
         res.put("openid", openid);
@@ -60,7 +70,6 @@ public class Platform {
         res.put("headimgurl", System.getProperty("stub.wechat.headimgurl", ""));
         authorized = true;
         Log.i(TAG, name + " showUser (stand-in, web sign-in=" + disableSSO + "): " + res);
-        final PlatformActionListener l = listener;
         MAIN.post(() -> {
             if (l != null) {
                 l.onComplete(Platform.this, ACTION_USER_INFOR, res);

@@ -29,19 +29,20 @@ public class LoginUtil {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Log.e("dev", "---------onComplete----------------i = " + i);
-                // Only completion reaches the caller. Errors and cancels are just logged, so the
-                // callback may never fire.
                 loginCallback.onComplete(i, hashMap);
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.e("dev", "--------onError-----------------i = " + i + "，throwable = " + throwable.getMessage());
+                // Errors and cancels reach the caller as a null result.
+                loginCallback.onComplete(i, null);
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
                 Log.e("dev", "-------onCancel------------------i = " + i);
+                loginCallback.onComplete(i, null);
             }
         });
 

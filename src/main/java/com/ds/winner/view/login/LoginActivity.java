@@ -306,8 +306,9 @@ public class LoginActivity extends BaseActivity {
         LoginUtil.wxLogin(new LoginUtil.LoginCallback() {
             @Override
             public void onComplete(int i, HashMap<String, Object> stringObjectHashMap) {
-
-                // A null result returns without dismissing the progress dialog shown above.
+                // Every outcome closes the progress dialog shown above; a WeChat user (code 8)
+                // shows it again while the login request runs. A null result stops here.
+                dismissProgressDialog();
                 if (stringObjectHashMap == null) {
                     return;
                 }

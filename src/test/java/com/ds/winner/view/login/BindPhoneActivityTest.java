@@ -22,6 +22,7 @@ public class BindPhoneActivityTest extends AppCase {
         System.clearProperty("stub.wechat.openid");
         System.clearProperty("stub.wechat.unionid");
         System.clearProperty("stub.wechat.nickname");
+        System.clearProperty("stub.wechat.login");
     }
 
     private static AppDriver wechatSignIn() {
@@ -55,6 +56,14 @@ public class BindPhoneActivityTest extends AppCase {
         assertEquals(app.screen(), MainActivity.class, app.top().getClass());
         app.tap("我的");
         assertNotNull(app.screen(), app.find("张小酒"));
+    }
+
+    @Test
+    public void aCancelledWechatSignInLeavesTheLoginScreenFree() {
+        System.setProperty("stub.wechat.login", "cancel");
+        AppDriver app = wechatSignIn();
+        assertEquals(LoginActivity.class, app.top().getClass());
+        assertEquals("no progress dialog over the login screen", 1, app.windows().size());
     }
 
     @Test

@@ -65,8 +65,7 @@ public class AddressActivity extends BaseActivity  {
     LinearLayout logandship;
 
     /**
-     * Passes no isreceivingWay, so initData falls back to 3; isFromMine then decides the starting
-     * way.
+     * Passes no isreceivingWay, so initData starts on way 1 with the tabs shown.
      */
     public static void launch(Context m, boolean isFromMine) {
         m.startActivity(new Intent(m, AddressActivity.class).putExtra("isFromMine", isFromMine));
@@ -109,7 +108,7 @@ public class AddressActivity extends BaseActivity  {
     boolean isFromMine;
     List<AddressListBean.DataBean.ListBean> list;
     /**
-     * Replaced in initData by the intent extra, or by 3 when the extra is absent.
+     * Replaced in initData by the intent extra, or by 1 when the extra is absent.
      */
     int isreceivingWay = 1;
 
@@ -125,11 +124,8 @@ public class AddressActivity extends BaseActivity  {
         } else if (this.isreceivingWay == 2) {
             logandship.setVisibility(View.GONE);
         } else {
-            // Opened from the profile without a way, the list starts on way 1 with the tabs
-            // visible; otherwise the value stays 3.
-            if (isFromMine) {
-                this.isreceivingWay = 1;
-            }
+            // Opened without a way, the list starts on way 1 with the tabs visible.
+            this.isreceivingWay = 1;
         }
         Log.d("tlq", "initData:isreceivingWay " + this.isreceivingWay);
         initRecyclerView(this.isreceivingWay);

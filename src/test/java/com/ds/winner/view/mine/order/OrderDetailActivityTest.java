@@ -85,6 +85,7 @@ public class OrderDetailActivityTest extends AppCase {
         app.tap("待付款");
         app.tap("tvOrderSn");
         app.tap("修改地址");
+        assertNotNull(app.find("北京市北京市朝阳区团结湖公园团结湖北里3号楼201"));
         app.tap("同城配送");
         app.tap("呼家楼西里5号楼1单元");
         assertNotNull(app.find("收货人信息"));

@@ -390,6 +390,8 @@ public class AfterSaleDetailActivity extends BaseActivity {
                 showProgressDialog();
                 if (refundGoodsInputExpressView.getImglist().size() > 1) {
                     imgSize = 0;
+                    map.clear();
+                    mapFile.clear();
                     // Counts the real images; the trailing null entry is the "add" placeholder and
                     // is not counted. Compression then runs for positions 0 to imgSize - 1, which
                     // assumes every non-null path sits before the placeholder, as onActivityResult

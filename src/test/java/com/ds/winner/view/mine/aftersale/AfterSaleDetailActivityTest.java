@@ -1,12 +1,16 @@
 package com.ds.winner.view.mine.aftersale;
 
 import android.Manifest;
+import android.graphics.Color;
 
 import com.ds.winner.AppCase;
 import com.ds.winner.AppDriver;
+import com.ds.winner.http.NetWorkLink;
 import com.ds.winner.view.mine.order.Orders;
 
 import org.junit.Test;
+
+import rxhttp.wrapper.param.RxHttp;
 
 import static com.ds.winner.view.mine.order.Orders.text;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +61,34 @@ public class AfterSaleDetailActivityTest extends AppCase {
         assertEquals("退货退款，等待商家收货", text(app, "tvStatus"));
         assertNotNull(app.find("顺丰速运"));
         assertNotNull(app.find("SF1234567890"));
+    }
+
+    @Test
+    public void aParcelSentAgainWithOneVoucherLessAfterALostConnectionIsSubmitted() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Orders.photoOnDevice();
+        galleryPhoto("photo2.png", Color.BLUE);
+        AppDriver app = startWith("token-normal");
+        returnAsked(app, true);
+        app.tap("查看详情");
+        app.tap("tvExpressCompany");
+        app.tap("顺丰速运");
+        app.type("etExpressNum", "SF1234567890");
+        app.tap("ivAdd");
+        app.tap("photo.png");
+        app.tap("photo2.png");
+        app.tap("确定(");
+        RxHttp.setDomain("http://127.0.0.1:1/"); // the connection drops while the vouchers upload
+        try {
+            app.tap("提交");
+        } finally {
+            RxHttp.setDomain(NetWorkLink.baseUrl);
+        }
+        assertEquals(AfterSaleDetailActivity.class, app.top().getClass());
+        app.tap("ivDelete");
+        app.tap("提交");
+        assertEquals("提交成功", getTextOfLatestToast());
+        assertEquals(AfterSaleActivity.class, app.top().getClass());
     }
 
     @Test

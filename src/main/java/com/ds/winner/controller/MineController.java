@@ -592,8 +592,10 @@ public class MineController {
     }
 
     //获取白酒卡
-    public void getWineCard(LifecycleOwner owner, onCallBack<WineCardBean> back) {
+    public void getWineCard(int currentPage, LifecycleOwner owner, onCallBack<WineCardBean> back) {
         Map<String, Object> map = new HashMap<>();
+        map.put("currentPage", currentPage);
+        map.put("pageSize", NetWorkLink.page_limit);
         // The status filter is fixed at the string "1", so this method never asks for cards in any
         // other status.
         map.put("cardStatus", "1");

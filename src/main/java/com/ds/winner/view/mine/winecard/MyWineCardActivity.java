@@ -138,18 +138,20 @@ public class MyWineCardActivity extends BaseActivity {
         adapter.setEmptyLayoutId(R.layout.layout_empty);
         adapter.setLoadingLayoutId(R.layout.layout_loading);
         recyclerView.setAdapter(adapter);
-        // Refresh and load-more both call getData with no page argument. setData then replaces the
-        // whole list, so neither gesture appends rows.
+        // Load-more fetches the next page, which setData appends; refresh starts again from the
+        // first page, which setData uses to replace the list.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 Log.d("tlqqq", "onLoadMore: 111");
+                page++;
                 getData();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 Log.d("tlqqq", "onRefresh: 2222");
+                page = NetWorkLink.first_page;
                 getData();
             }
         });
@@ -160,7 +162,7 @@ public class MyWineCardActivity extends BaseActivity {
         if (mineController == null) {
             mineController = new MineController();
         }
-        mineController.getWineCard(this, new onCallBack<WineCardBean>() {
+        mineController.getWineCard(page, this, new onCallBack<WineCardBean>() {
             @Override
             public void onSuccess(WineCardBean data) {
                 // Both refresh and load-more are finished because the same callback serves both
@@ -180,16 +182,22 @@ public class MyWineCardActivity extends BaseActivity {
                 adapter.hideLoading();
                 smartRefreshLayout.finishRefresh();  //结束刷新
                 smartRefreshLayout.finishLoadMore();//结束加载更多
+                // A failed later page is asked for again by the next load-more.
+                if (page != NetWorkLink.first_page) {
+                    page--;
+                }
                 showErrorToast(state);
             }
         });
     }
 
     /**
-     * Replaces the current rows with the response rather than appending to them.
+     * The first page replaces the current rows; later pages are appended.
      */
     private void setData(WineCardBean.DataBean data) {
-        list.clear();
+        if (page == NetWorkLink.first_page) {
+            list.clear();
+        }
         list.addAll(data.getList());
         adapter.notifyDataSetChangedByMultiItemTypeAdapter();
         // Load-more is turned off once every record is shown. For example, 10 rows with a total of

@@ -1,5 +1,7 @@
 package com.ds.winner.view.mine.winecard;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ds.winner.AppDriver;
 import com.ds.winner.view.mine.MineCase;
 import com.ds.winner.view.mine.mystock.GetGoodsOrderActivity;
@@ -31,5 +33,17 @@ public class MyWineCardActivityTest extends MineCase {
         assertEquals(app.screen(), "5", text(app, "tvBalance"));
         app.tap("查看明细");
         assertNotNull(app.screen(), app.find("余额 5"));
+    }
+
+    @Test
+    public void cardsPastTheFirstPageLoadAtTheEndOfTheList() {
+        AppDriver app = mine("token-buyer2");
+        app.tap("绑定酒卡");
+        RecyclerView cards = (RecyclerView) app.view("recyclerView");
+        assertEquals(10, cards.getAdapter().getItemCount());
+        app.swipe("recyclerView");
+        assertEquals(11, cards.getAdapter().getItemCount());
+        app.swipe("recyclerView");
+        assertNotNull(app.screen(), app.find("卡号码:88880011"));
     }
 }

@@ -359,6 +359,9 @@ public class AddressLocationActivity extends BaseActivity implements PoiSearch.O
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
             public void onCameraChangeFinish(CameraPosition position) {
+                // The search centre always follows the camera, including suppressed moves, so the
+                // reverse geocode and the next bounded POI search run around whatever is now shown.
+                searchLatlonPoint = new LatLonPoint(position.target.latitude, position.target.longitude);
                 // Camera moves caused by a list tap or a keyword pick set one of these flags
                 // first, so they do not trigger a reverse geocode and rebuild the list under the
                 // user's choice. Only moves from dragging the map or from a location fix reach
@@ -367,9 +370,6 @@ public class AddressLocationActivity extends BaseActivity implements PoiSearch.O
                     geoAddress();
                     startJumpAnimation();
                 }
-                // The search centre always follows the camera, including suppressed moves, so the
-                // next bounded POI search runs around whatever is now shown.
-                searchLatlonPoint = new LatLonPoint(position.target.latitude, position.target.longitude);
                 // Both flags are cleared after every finished camera move, so each flag covers
                 // exactly one move. Set a flag before calling moveCamera, never after.
                 isInputKeySearch = false;
@@ -632,7 +632,6 @@ public class AddressLocationActivity extends BaseActivity implements PoiSearch.O
             resultData.add(firstItem);
             resultData.addAll(list);
             adapterList.setData(resultData);
-            adapterList.notifyDataSetChanged();
             if (resultData.size() > 0) {
                 // Walks backwards so removing an entry never shifts entries not yet visited. Every
                 // row without a city name is dropped, and that can include the synthetic first
@@ -656,6 +655,8 @@ public class AddressLocationActivity extends BaseActivity implements PoiSearch.O
                     Log.e("xing", "updateListview ================================================================= ");
 
                 }
+                // The adapter is told once the rows without a city are gone.
+                adapterList.notifyDataSetChanged();
 
                 // The first surviving row fills the address text. If its province is empty or the
                 // literal string "null", province, city and area are taken from row 1, while

@@ -79,10 +79,11 @@ public class Util {
      * 过滤图片url中的特殊符号
      */
     public static String initImgUrl(String url) {
-        // Backslashes become slashes first, so they are also collapsed. replace makes one pass, so
+        // Backslashes become slashes first, so they are also collapsed. One pass collapses each
+        // "//" that does not follow a ":", so "http://a//b.png" becomes "http://a/b.png" and
         // "///" becomes "//".
         url = url.replace("\\", "/");
-        url = url.replace("//", "/");
+        url = url.replaceAll("(?<!:)//", "/");
 
         return url;
     }
